@@ -1,0 +1,7 @@
+package com.melrotor;
+
+/**
+ * Declares no members.
+ */
+public final class Manifest {
+}

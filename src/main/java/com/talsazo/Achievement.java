@@ -1,0 +1,7 @@
+package com.talsazo;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class Achievement {
+}

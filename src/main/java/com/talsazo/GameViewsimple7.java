@@ -1,0 +1,651 @@
+package com.talsazo;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Point;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * A 3 by 3 board of Card views in which swipes slide and add prime-valued cards. Sums above 99
+ * become blocked 999 cards, and a card of exactly 99 wins.
+ */
+public class GameViewsimple7 extends LinearLayout {
+	/**
+	 * ng is incremented for each 99 card found by checkComplete, and ng2 for each finished board.
+	 */
+	int ng = 0;
+	int ng2 = 0;
+	private Card[][] cardsMap = new Card[3][3];
+	private List<Point> emptyPoints = new ArrayList<Point>();
+
+
+
+	public GameViewsimple7(Context context) {
+		super(context);
+		initGameView();
+	}
+
+	public GameViewsimple7(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initGameView();
+	}
+
+	private void initGameView(){
+
+		setOrientation(LinearLayout.VERTICAL);
+		setBackgroundColor(0xffbbada0);
+		// nextInt(56) yields 0 to 55 with one case each, so adding a background means raising the
+		// bound and adding a case.
+		switch (new Random().nextInt(56)){
+			case 0:{setBackgroundResource(R.drawable.bgh01);};break;
+			case 1:{setBackgroundResource(R.drawable.bgh02);};break;
+			case 2:{setBackgroundResource(R.drawable.bgh03);};break;
+			case 3:{setBackgroundResource(R.drawable.bgh04);};break;
+			case 4:{setBackgroundResource(R.drawable.bgh05);};break;
+			case 5:{setBackgroundResource(R.drawable.bgh06);};break;
+			case 6:{setBackgroundResource(R.drawable.bgh07);};break;
+			case 7:{setBackgroundResource(R.drawable.bgh08);};break;
+			case 8:{setBackgroundResource(R.drawable.bgh09);};break;
+			case 9:{setBackgroundResource(R.drawable.bgh10);};break;
+			case 10:{setBackgroundResource(R.drawable.bgh11);};break;
+			case 11:{setBackgroundResource(R.drawable.bgh12);};break;
+			case 12:{setBackgroundResource(R.drawable.bgh13);};break;
+			case 13:{setBackgroundResource(R.drawable.bgh14);};break;
+			case 14:{setBackgroundResource(R.drawable.bgh15);};break;
+			case 15:{setBackgroundResource(R.drawable.bgh16);};break;
+			case 16:{setBackgroundResource(R.drawable.bgh17);};break;
+			case 17:{setBackgroundResource(R.drawable.bgh18);};break;
+			case 18:{setBackgroundResource(R.drawable.bgh19);};break;
+			case 19:{setBackgroundResource(R.drawable.bgh20);};break;
+			case 20:{setBackgroundResource(R.drawable.bgc01);};break;
+			case 21:{setBackgroundResource(R.drawable.bgc02);};break;
+			case 22:{setBackgroundResource(R.drawable.bgc03);};break;
+			case 23:{setBackgroundResource(R.drawable.bgc04);};break;
+			case 24:{setBackgroundResource(R.drawable.bgc05);};break;
+			case 25:{setBackgroundResource(R.drawable.bgc06);};break;
+			case 26:{setBackgroundResource(R.drawable.bgc07);};break;
+			case 27:{setBackgroundResource(R.drawable.bgc08);};break;
+			case 28:{setBackgroundResource(R.drawable.bgc09);};break;
+			case 29:{setBackgroundResource(R.drawable.bgc10);};break;
+			case 30:{setBackgroundResource(R.drawable.bgc11);};break;
+			case 31:{setBackgroundResource(R.drawable.bgc12);};break;
+			case 32:{setBackgroundResource(R.drawable.bgc13);};break;
+			case 33:{setBackgroundResource(R.drawable.bgc14);};break;
+			case 34:{setBackgroundResource(R.drawable.bgc15);};break;
+			case 35:{setBackgroundResource(R.drawable.bgc16);};break;
+			case 36:{setBackgroundResource(R.drawable.bgc17);};break;
+			case 37:{setBackgroundResource(R.drawable.bgc18);};break;
+			case 38:{setBackgroundResource(R.drawable.bgc19);};break;
+			case 39:{setBackgroundResource(R.drawable.bgc20);};break;
+			case 40:{setBackgroundResource(R.drawable.bgc21);};break;
+			case 41:{setBackgroundResource(R.drawable.bgc22);};break;
+			case 42:{setBackgroundResource(R.drawable.bgc23);};break;
+			case 43:{setBackgroundResource(R.drawable.bgc24);};break;
+			case 44:{setBackgroundResource(R.drawable.bgc25);};break;
+			case 45:{setBackgroundResource(R.drawable.bgc26);};break;
+			case 46:{setBackgroundResource(R.drawable.bgc27);};break;
+			case 47:{setBackgroundResource(R.drawable.bgc28);};break;
+			case 48:{setBackgroundResource(R.drawable.bgc29);};break;
+			case 49:{setBackgroundResource(R.drawable.bgc30);};break;
+			case 50:{setBackgroundResource(R.drawable.bgc31);};break;
+			case 51:{setBackgroundResource(R.drawable.bgc32);};break;
+			case 52:{setBackgroundResource(R.drawable.bgc33);};break;
+			case 53:{setBackgroundResource(R.drawable.bgc34);};break;
+			case 54:{setBackgroundResource(R.drawable.bgc35);};break;
+			case 55:{setBackgroundResource(R.drawable.bgc36);};break;
+			default:{setBackgroundColor(0xffbbada0);};break;
+		}
+
+
+		
+		setOnTouchListener(new View.OnTouchListener() {
+			
+			private float startX, startY, offsetX, offsetY;
+
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+			switch (event.getAction()) {
+			case MotionEvent.ACTION_DOWN:
+				startX = event.getX();
+				startY = event.getY();
+				break;
+			case MotionEvent.ACTION_UP:
+				offsetX = event.getX() - startX;
+				offsetY = event.getY() - startY;
+				
+				if(Math.abs(offsetX) > Math.abs(offsetY)){
+					// A movement of 5 pixels or less along the dominant axis is treated as a tap
+					// and ignored. When both offsets are equal, the vertical branch decides.
+					if(offsetX < -5){
+						swipeLeft();
+					}else if(offsetX > 5){
+						swipeRight();
+					}
+				}else{
+					if(offsetY < -5){
+						swipeUp();
+					}else if(offsetY > 5){
+						swipeDown();
+					}	
+				}
+				
+				break;
+			}
+			
+			// Returning true, including for ACTION_DOWN, keeps the later events of the gesture,
+			// ACTION_UP among them, coming to this listener.
+			return true;
+			}
+		});
+	}
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+
+		super.onSizeChanged(w, h, oldw, oldh);
+		
+		// The board is square and sized from the shorter side less 10 pixels, split into 3. For
+		// 1080 by 1920 that gives (1080 - 10) / 3 = 356 with integer division.
+		Config.CARD_WIDTH = (Math.min(w,h) - 10)/3;
+		
+		addCards(Config.CARD_WIDTH, Config.CARD_WIDTH);
+
+		// startGame sets values on the cards created just above, so it must follow addCards.
+		startGame();
+		
+	}		
+		
+	private void addCards(int cardWidth,int cardHeight){
+		Card c;
+		
+		LinearLayout line;
+
+		// -1 is MATCH_PARENT, so each row spans the full width and is one card tall.
+		LinearLayout.LayoutParams llp = new LayoutParams(-1, cardHeight);
+		
+		for(int y=0; y<3; y++){
+			line=new LinearLayout(getContext());
+			addView(line,llp);
+			for(int x=0; x<3; x++){
+				c = new Card(getContext());
+				line.addView(c,cardWidth,cardHeight);
+				
+				cardsMap[x][y] = c;
+			}
+		}
+	}
+	
+	/**
+	 * Clears every cell to 0 and then places two starting cards.
+	 */
+	public void startGame(){
+		MainActivitysimple7colors.getMainActivity().showBestScore(MainActivitysimple7colors.getMainActivity().getBestScore());
+		
+		for(int y=0; y<3; y++){
+			for(int x=0; x<3; x++){
+				cardsMap[x][y].setNum(0);
+	
+			}
+		}			
+		addRandomNum();
+		addRandomNum();		
+		
+	}
+	private int MyRandomNum(){int RN=0;
+				// Draws one of the 11 primes from 2 to 31 with equal chance. nextInt(11) covers
+				// cases 0 to 10, so RN is never left at 0.
+				switch (new Random().nextInt(11)) {
+					case 0: {RN=2 ;break;}
+					case 1: {RN=3 ;break;}
+					case 2: {RN=5 ;break;}
+					case 3: {RN=7 ;break;}
+					case 4: {RN=11 ;break;}
+					case 5: {RN=13 ;break;}
+					case 6: {RN=17 ;break;}
+					case 7: {RN=19;break;}
+					case 8: {RN=23;break;}
+					case 9: {RN=29;break;}
+					case 10: {RN=31;break;}
+						}	
+				return RN;
+
+				}
+	
+	private void addRandomNum(){		
+		
+		// Cells holding 0 or less count as empty. When none is left, no card is added.
+		emptyPoints.clear();
+
+		for(int y=0; y<3; y++){
+			for(int x=0; x<3; x++){
+//cardsMap[x][y] correspond à x colonne et y ligne
+				
+				if( cardsMap[x][y].getNum() <= 0 ){
+					emptyPoints.add(new Point(x, y));
+				}
+					
+			}
+		}
+
+		if(emptyPoints.size() > 0){
+			// Math.random() times the size, truncated, gives an index from 0 to size - 1, so every
+			// empty cell is equally likely.
+			Point p = emptyPoints.remove((int)(Math.random()*emptyPoints.size()));
+			cardsMap[p.x][p.y].setNum(MyRandomNum());
+			
+			// The value is set before the scale animation starts on the card.
+			MainActivitysimple7colors.getMainActivity().getAnimLayer().createScaleTo1(cardsMap[p.x][p.y]);
+		}
+	}
+	
+	private void swipeLeft(){
+		
+		boolean merge = false;
+		
+		for(int y=0; y<3; y++){
+			for(int x=0; x<3; x++){
+				// Scans right for the nearest occupied cell, skipping gaps, and stops at the first
+				// one found whether or not it moved or merged, so a card never jumps past another
+				// card.
+				for(int x1=x+1; x1<3; x1++){
+					if(cardsMap[x1][y].getNum()>0){
+						
+						// The move branch does not consult AddPossible, so a 999 card still slides
+						// into empty cells.
+						if(cardsMap[x][y].getNum()<=0){
+
+							MainActivitysimple7colors.getMainActivity().getAnimLayer().createMoveAnim(cardsMap[x1][y], cardsMap[x][y],
+									
+									x1, x, y, y);
+							
+							cardsMap[x][y].setNum(cardsMap[x1][y].getNum());
+							cardsMap[x1][y].setNum(0);
+							
+							// The target was empty and is now filled, so x is stepped back to
+							// re-examine the same cell, because the next card further right may
+							// still merge into it. Example: row 0,2,3 first becomes 2,0,3 and then
+							// 5,0,0.
+							x--;
+							merge = true;
+						}else if(AddPossible(cardsMap[x][y].getNum(),cardsMap[x1][y].getNum())){
+							
+
+							MainActivitysimple7colors.getMainActivity().getAnimLayer().createMoveAnim(cardsMap[x1][y], cardsMap[x][y],
+
+									x1, x, y, y);
+							
+							// Any two cards merge, equal or not, as long as neither holds 999. The
+							// target is not revisited after a merge, so each cell takes at most
+							// one merge per swipe. Each merge costs one point.
+							cardsMap[x][y].setNum(AddColor(cardsMap[x][y].getNum(),cardsMap[x1][y].getNum()));
+							cardsMap[x1][y].setNum(0);
+
+							MainActivitysimple7colors.getMainActivity().addScore(-1);
+							merge = true;
+						}
+						
+						break;
+					}
+				}
+			}
+		}
+		
+		// merge is also set by plain moves, so a new card and the end check follow whenever the
+		// swipe changed anything.
+		if(merge){
+
+			addRandomNum();
+			checkComplete();
+		}
+
+	}
+	
+	private void swipeRight(){
+		
+		boolean merge = false;
+		
+		for(int y=0; y<3; y++){
+			for(int x=3-1; x>=0; x--){
+				for(int x1=x-1; x1>=0; x1--){
+					if(cardsMap[x1][y].getNum()>0){
+						
+						if(cardsMap[x][y].getNum()<=0){
+
+							MainActivitysimple7colors.getMainActivity().getAnimLayer().createMoveAnim(cardsMap[x1][y], cardsMap[x][y],
+
+									x1, x, y, y);
+							
+							cardsMap[x][y].setNum(cardsMap[x1][y].getNum());
+							cardsMap[x1][y].setNum(0);
+							
+							// Mirror of the step back in swipeLeft: x is raised so the same target
+							// cell is examined again.
+							x++;
+							merge = true;
+						}else if(AddPossible(cardsMap[x][y].getNum(),cardsMap[x1][y].getNum())){
+
+							MainActivitysimple7colors.getMainActivity().getAnimLayer().createMoveAnim(cardsMap[x1][y], cardsMap[x][y],
+
+									x1, x, y, y);
+							
+							cardsMap[x][y].setNum(AddColor(cardsMap[x][y].getNum(),cardsMap[x1][y].getNum()));
+							cardsMap[x1][y].setNum(0);
+
+							MainActivitysimple7colors.getMainActivity().addScore(-1);
+							merge = true;
+						}
+						
+						break;
+					}
+				}
+			}
+		}
+		
+		if(merge){
+			addRandomNum();
+			checkComplete();
+		}
+		
+	}
+	private void swipeUp(){
+		
+		boolean merge = false;
+		
+		for(int x=0; x<3; x++){
+			for(int y=0; y<3; y++){
+				for(int y1=y+1; y1<3; y1++){
+					if(cardsMap[x][y1].getNum()>0){
+						
+						if(cardsMap[x][y].getNum()<=0){
+
+							MainActivitysimple7colors.getMainActivity().getAnimLayer().createMoveAnim(cardsMap[x][y1], cardsMap[x][y],
+									
+									x, x, y1, y);
+							
+							cardsMap[x][y].setNum(cardsMap[x][y1].getNum());
+							cardsMap[x][y1].setNum(0);
+							
+							// Same step back as in swipeLeft, along the column.
+							y--;
+							merge = true;
+						}else if(AddPossible(cardsMap[x][y].getNum(),cardsMap[x][y1].getNum())){
+
+							MainActivitysimple7colors.getMainActivity().getAnimLayer().createMoveAnim(cardsMap[x][y1], cardsMap[x][y],
+
+									x, x, y1, y);
+							
+							cardsMap[x][y].setNum(AddColor(cardsMap[x][y].getNum(),cardsMap[x][y1].getNum()));
+							cardsMap[x][y1].setNum(0);
+
+							MainActivitysimple7colors.getMainActivity().addScore(-1);
+							merge = true;
+						}
+						
+						break;
+					}
+				}
+			}
+		}
+		
+		if(merge){
+			addRandomNum();
+			checkComplete();
+
+		}
+		
+	}
+	private void swipeDown(){
+		
+		boolean merge = false;
+		
+		for(int x=0; x<3; x++){
+			for(int y=3-1; y>=0; y--){
+				for(int y1=y-1; y1>=0; y1--){
+					if(cardsMap[x][y1].getNum()>0){
+						
+						if(cardsMap[x][y].getNum()<=0){
+
+							MainActivitysimple7colors.getMainActivity().getAnimLayer().createMoveAnim(cardsMap[x][y1], cardsMap[x][y],
+									
+									x, x, y1, y);
+							
+							cardsMap[x][y].setNum(cardsMap[x][y1].getNum());
+							cardsMap[x][y1].setNum(0);
+							
+							// Same step back as in swipeLeft, along the column toward the bottom.
+							y++;
+							merge = true;
+						}else if(AddPossible(cardsMap[x][y].getNum(),cardsMap[x][y1].getNum())){
+
+							MainActivitysimple7colors.getMainActivity().getAnimLayer().createMoveAnim(cardsMap[x][y1], cardsMap[x][y],
+									
+									x, x, y1, y);
+							
+							cardsMap[x][y].setNum(AddColor(cardsMap[x][y].getNum(),cardsMap[x][y1].getNum()));
+							cardsMap[x][y1].setNum(0);
+
+							MainActivitysimple7colors.getMainActivity().addScore(-1);
+							merge = true;
+						}
+						
+						break;
+					}
+				}
+			}
+		}
+		
+		if(merge){
+			addRandomNum();
+			checkComplete();
+
+		}
+		
+	}
+
+	// A sum above 99 becomes the blocked value 999
+	private int AddColor(int ax, int bx){	
+		int cx =0;
+		cx =(ax+bx);
+
+		if (cx > 99) {
+			// Example: 60 + 41 = 101 gives 999, while 68 + 31 = 99 is kept and counts as a win in
+			// checkComplete.
+			cx = (ax+bx)>99 ? 999:0;			
+
+		}else{cx =(ax+bx);}
+	    return cx;
+	}	
+
+	// Cards holding 999 can no longer be merged
+	private boolean AddPossible(int ax, int bx){	
+		int cx =0;
+		boolean addition = true;
+		
+	int firstFlag = (ax==999) ? 999:1;
+	int secondFlag = (bx==999) ? 999:1;
+	// The product is 1 only when neither value is 999. 999 with any other value gives 999, and two
+	// 999s give 998001, so both cases are rejected. A zero or any other value counts as mergeable.
+	cx =firstFlag * secondFlag;
+	if (cx != 1) {
+		addition = false;
+ 		}else
+ 		{
+ 			addition = true;
+ 		}	
+	    return addition;
+	}
+
+	
+	private void checkComplete(){
+		
+		boolean complete = true;
+		
+		ALL:
+		for(int y=0; y<3; y++){
+			for(int x=0; x<3; x++){
+				// Since AddPossible rejects only 999, the board is finished only when every cell
+				// is filled and every pair of neighbours includes a 999 card.
+				if(
+							cardsMap[x][y].getNum()==0 ||
+							(x>0 && AddPossible(cardsMap[x][y].getNum(),cardsMap[x-1][y].getNum())) ||
+							(x<3-1 && AddPossible(cardsMap[x][y].getNum(),cardsMap[x+1][y].getNum())) ||
+							(y>0 && AddPossible(cardsMap[x][y].getNum(),cardsMap[x][y-1].getNum())) ||
+							(y<3-1 && AddPossible(cardsMap[x][y].getNum(),cardsMap[x][y+1].getNum()))
+						){
+					complete = false;					
+					break ALL;
+				}
+			}
+		}
+		// nextInt(9) yields 0 to 8, with one dialog per value, so exactly one game-over dialog
+		// opens when the board is complete.
+		int AlertAffichage = new Random().nextInt(9);
+		if( complete == true  ){
+			// A finished board always adds 100 and increments ng2, whichever message is shown.
+			ng2++;
+			MainActivitysimple7colors.getMainActivity().addScore(100);
+
+			 }
+		if( complete == true  && AlertAffichage == 0){
+			new AlertDialog.Builder(getContext()).setTitle("Game Over").setMessage("Well Done.\n\nBien joué.\n\n¡bien hecho!."+"\n"+"\n"+"Score : "+MainActivitysimple7colors.getMainActivity().getScore()+"\n")			
+			.setPositiveButton("Continue. Continuer. Continuar.",new DialogInterface.OnClickListener(){
+				
+				@Override
+				public void onClick(DialogInterface arg0, int arg1) {
+
+					// Continuing restarts the board through startGame.
+					startGame();
+				}
+			}).show();
+
+
+			
+		}
+		
+		if( complete == true  && AlertAffichage == 1){
+			new AlertDialog.Builder(getContext()).setTitle("Game Over").setMessage("Never give up.\n\nN'abandonne jamais.\n\nNunca te rindas."+"\n"+"\n"+"Score : "+MainActivitysimple7colors.getMainActivity().getScore()+"\n"+"\n"+"The countdown continues so   you can continue to improve your score ."+"\n"+"\n"+"Le compteur continue donc  vous pouvez continuer à améliorer votre score ."+"\n"+"\n"+"El contador continúa para que pueda seguir mejorando su marcador")			
+			.setPositiveButton("Continue. Continuer. Continuar.",new DialogInterface.OnClickListener(){
+				
+				@Override
+				public void onClick(DialogInterface arg0, int arg1) {
+
+					startGame();
+				}
+			}).show();
+		}
+		if( complete == true  && AlertAffichage == 2){
+			new AlertDialog.Builder(getContext()).setTitle("Game Over").setMessage("Always give your best.\n\nDonne toujours le meilleur de toi-même.\n\nSiempre da lo mejor de tí."+"\n"+"\n"+"Score : "+MainActivitysimple7colors.getMainActivity().getScore()+"\n"+"\n"+"The countdown continues so   you can continue to improve your score ."+"\n"+"\n"+"Le compteur continue donc  vous pouvez continuer à améliorer votre score ."+"\n"+"\n"+"El contador continúa para que pueda seguir mejorando su marcador")			
+			.setPositiveButton("Continue. Continuer. Continuar.",new DialogInterface.OnClickListener(){
+				
+				@Override
+				public void onClick(DialogInterface arg0, int arg1) {
+
+					startGame();
+				}
+			}).show();
+		}
+		if( complete == true  && AlertAffichage == 3){
+			new AlertDialog.Builder(getContext()).setTitle("Game Over").setMessage("All we have to decide is what to do with the time that is given to us.\n\nTout ce que nous devons décider, c'est que faire du temps qui nous est imparti.\n\nSólo podemos elegir qué hacer con el tiempo que se nos ha dado."+"\n"+"\n"+"Score : "+MainActivitysimple7colors.getMainActivity().getScore()+"\n"+"\n"+"The countdown continues so   you can continue to improve your score ."+"\n"+"\n"+"Le compteur continue donc  vous pouvez continuer à améliorer votre score ."+"\n"+"\n"+"El contador continúa para que pueda seguir mejorando su marcador")			
+			.setPositiveButton("Continue. Continuer. Continuar.",new DialogInterface.OnClickListener(){
+				
+				@Override
+				public void onClick(DialogInterface arg0, int arg1) {
+
+					startGame();
+				}
+			}).show();
+		}
+		if( complete == true  && AlertAffichage == 4){
+			new AlertDialog.Builder(getContext()).setTitle("Game Over").setMessage("Every passing minute is another chance to turn it all around.\n\nChaque minute qui passe est une occasion de changer le cours de sa vie ."+"\n"+"\n"+"Cada minuto que pasa es otra oportunidad para cambiarlo todo."+"\n"+"\n"+"Score : "+MainActivitysimple7colors.getMainActivity().getScore()+"\n"+"\n"+"The countdown continues so   you can continue to improve your score ."+"\n"+"\n"+"Le compteur continue donc  vous pouvez continuer à améliorer votre score ."+"\n"+"\n"+"El contador continúa para que pueda seguir mejorando su marcador")			
+			.setPositiveButton("Continue. Continuer. Continuar.",new DialogInterface.OnClickListener(){
+				
+				@Override
+				public void onClick(DialogInterface arg0, int arg1) {
+
+					startGame();
+				}
+			}).show();
+		}
+		if( complete == true  && AlertAffichage == 5){
+			new AlertDialog.Builder(getContext()).setTitle("Game Over").setMessage("The flower that blooms in adversity is the most rare and beautiful of all.\n\nLa fleur qui s'épanouit dans l'adversité est la plus rare et la plus belle de toutes.\n\nLa flor que crece en la adversidad, es la más hermosa de todas."+"\n"+"\n"+"Score : "+MainActivitysimple7colors.getMainActivity().getScore()+"\n"+"\n"+"The countdown continues so   you can continue to improve your score ."+"\n"+"\n"+"Le compteur continue donc  vous pouvez continuer à améliorer votre score ."+"\n"+"\n"+"El contador continúa para que pueda seguir mejorando su marcador")			
+			.setPositiveButton("Continue. Continuer. Continuar.",new DialogInterface.OnClickListener(){
+				
+				@Override
+				public void onClick(DialogInterface arg0, int arg1) {
+
+					startGame();
+				}
+			}).show();
+		}
+		if( complete == true  && AlertAffichage == 6){
+			new AlertDialog.Builder(getContext()).setTitle("Game Over").setMessage("Oh yes, the past can hurt.\n But you can either run from it, or learn from it.\n\nEh oui, le passé c'est douloureux.\n Mais à mon sens on peut soit le fuir, soit tout en apprendre.\n\nOh, sí, el pasado puede doler.\n Pero según lo veo puedes o huir de él, o aprender." +"\n"+"\n"+"Score : "+MainActivitysimple7colors.getMainActivity().getScore()+"\n"+"\n"+"The countdown continues so   you can continue to improve your score ."+"\n"+"\n"+"Le compteur continue donc  vous pouvez continuer à améliorer votre score ."+"\n"+"\n"+"El contador continúa para que pueda seguir mejorando su marcador")			
+			.setPositiveButton("Continue. Continuer. Continuar.",new DialogInterface.OnClickListener(){
+				
+				@Override
+				public void onClick(DialogInterface arg0, int arg1) {
+
+					startGame();
+				}
+			}).show();
+		}
+		if( complete == true  && AlertAffichage == 7){
+			new AlertDialog.Builder(getContext()).setTitle("Game Over").setMessage("Our lives are defined by opportunities, even the ones we miss.\n\nNotre vie est définie par des opportunités, même celles qu'on manque. \n\nNuestras vidas se definen por las oportunidades, incluso las que perdemos."+"\n"+"\n"+"Score : "+MainActivitysimple7colors.getMainActivity().getScore()+"\n"+"\n"+"The countdown continues so   you can continue to improve your score ."+"\n"+"\n"+"Le compteur continue donc  vous pouvez continuer à améliorer votre score ."+"\n"+"\n"+"El contador continúa para que pueda seguir mejorando su marcador")			
+			.setPositiveButton("Continue. Continuer. Continuar.",new DialogInterface.OnClickListener(){
+				
+				@Override
+				public void onClick(DialogInterface arg0, int arg1) {
+
+					startGame();
+				}
+			}).show();
+		}
+		if( complete == true  && AlertAffichage == 8){
+			new AlertDialog.Builder(getContext()).setTitle("Game Over").setMessage("It is not our abilities that show what we truly are. It is our choices.\n\nCe sont nos choix qui montrent ce que nous sommes vraiment, beaucoup plus que nos aptitudes.\n\nNo son las habilidades lo que demuestra lo que somos, son nuestras decisiones."+"\n"+"\n"+"Score : "+MainActivitysimple7colors.getMainActivity().getScore()+"\n"+"\n"+"The countdown continues so   you can continue to improve your score ."+"\n"+"\n"+"Le compteur continue donc  vous pouvez continuer à améliorer votre score ."+"\n"+"\n"+"El contador continúa para que pueda seguir mejorando su marcador")			
+			.setPositiveButton("Continue. Continuer. Continuar.",new DialogInterface.OnClickListener(){
+				
+				@Override
+				public void onClick(DialogInterface arg0, int arg1) {
+
+					startGame();
+				}
+			}).show();
+		}
+
+		for(int y=0; y<3; y++)
+		{
+		for(int x=0; x<3; x++)
+					{
+
+						// Only exactly 99 is checked, because larger sums have already turned into
+						// 999. Each such card adds 1000, increments ng and opens its own dialog.
+						// This check follows every changing move, so it repeats for as long as the
+						// card stays on the board.
+						if( cardsMap[x][y].getNum()==99){
+							ng++;
+							MainActivitysimple7colors.getMainActivity().addScore(1000);
+							new AlertDialog.Builder(getContext()).setTitle("You win.   Vous avez gagné.\nHa ganado. (99+T)").setMessage("It was Beauty killed the Beast." +"\n"+"\n"+"C'est la belle qui a tué la bête." +"\n"+"\n"+"La belleza mató a la bestia." +"\n"+"\n"+"Score : "+MainActivitysimple7colors.getMainActivity().getScore()+"\n"+"\n"+"The countdown continues so   you can continue to improve your score ."+"\n"+"\n"+"Le compteur continue donc  vous pouvez continuer à améliorer votre score ."+"\n"+"\n"+"El contador continúa para que pueda seguir mejorando su marcador"+"\n")			
+							.setPositiveButton("Continue. Continuer. Continuar.",new DialogInterface.OnClickListener(){
+								
+								@Override
+								public void onClick(DialogInterface arg0, int arg1) {
+
+									startGame();
+								}
+							}).show();
+						}
+
+					}
+		}
+
+	}
+
+	
+
+}
