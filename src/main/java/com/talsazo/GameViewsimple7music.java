@@ -557,8 +557,7 @@ public class GameViewsimple7music extends LinearLayout {
 		// It only matters when the board is complete.
 		int x = (new java.util.Random().nextInt( 8 ));
 		// Both bounds are excluded, so scores 55 to 200 pass this test. The quote dialogs below
-		// show only for scores outside 55 to 100. A final score from 101 to 200 therefore opens
-		// this dialog and one quote dialog as well.
+		// show only for scores outside 55 to 200, so a stuck board opens one of the two kinds.
 		if (complete && achievementtester(MainActivitysimple7colorsmusic.getMainActivity().getScore(), 54, 201)) {
 
 			AlertDialog.Builder build40 = new AlertDialog.Builder(getContext());
@@ -602,7 +601,7 @@ public class GameViewsimple7music extends LinearLayout {
 
 		}
 
-		if (complete && (x==0) && !achievementtester(MainActivitysimple7colorsmusic.getMainActivity().getScore(), 54, 101)) {
+		if (complete && (x==0) && !achievementtester(MainActivitysimple7colorsmusic.getMainActivity().getScore(), 54, 201)) {
 
 			AlertDialog.Builder builds = new AlertDialog.Builder(getContext());
 
@@ -640,7 +639,7 @@ public class GameViewsimple7music extends LinearLayout {
 
 		}
 
-		if (complete && (x==1) && !achievementtester(MainActivitysimple7colorsmusic.getMainActivity().getScore(), 54, 101)) {
+		if (complete && (x==1) && !achievementtester(MainActivitysimple7colorsmusic.getMainActivity().getScore(), 54, 201)) {
 
 			AlertDialog.Builder build40 = new AlertDialog.Builder(getContext());
 
@@ -678,7 +677,7 @@ public class GameViewsimple7music extends LinearLayout {
 
 		}
 
-		if (complete && (x==2) && !achievementtester(MainActivitysimple7colorsmusic.getMainActivity().getScore(), 54, 101)) {
+		if (complete && (x==2) && !achievementtester(MainActivitysimple7colorsmusic.getMainActivity().getScore(), 54, 201)) {
 
 			AlertDialog.Builder build40 = new AlertDialog.Builder(getContext());
 
@@ -716,7 +715,7 @@ public class GameViewsimple7music extends LinearLayout {
 
 		}
 
-		if (complete && (x==3) && !achievementtester(MainActivitysimple7colorsmusic.getMainActivity().getScore(), 54, 101)) {
+		if (complete && (x==3) && !achievementtester(MainActivitysimple7colorsmusic.getMainActivity().getScore(), 54, 201)) {
 
 			AlertDialog.Builder build40 = new AlertDialog.Builder(getContext());
 
@@ -755,7 +754,7 @@ public class GameViewsimple7music extends LinearLayout {
 		}
 
 
-		if (complete && (x==4) && !achievementtester(MainActivitysimple7colorsmusic.getMainActivity().getScore(), 54, 101)) {
+		if (complete && (x==4) && !achievementtester(MainActivitysimple7colorsmusic.getMainActivity().getScore(), 54, 201)) {
 
 			AlertDialog.Builder build40 = new AlertDialog.Builder(getContext());
 
@@ -793,7 +792,7 @@ public class GameViewsimple7music extends LinearLayout {
 
 		}
 
-		if (complete && (x==5) && !achievementtester(MainActivitysimple7colorsmusic.getMainActivity().getScore(), 54, 101)) {
+		if (complete && (x==5) && !achievementtester(MainActivitysimple7colorsmusic.getMainActivity().getScore(), 54, 201)) {
 
 			AlertDialog.Builder build40 = new AlertDialog.Builder(getContext());
 
@@ -831,7 +830,7 @@ public class GameViewsimple7music extends LinearLayout {
 
 		}
 
-		if (complete && (x==6) && !achievementtester(MainActivitysimple7colorsmusic.getMainActivity().getScore(), 54, 101)) {
+		if (complete && (x==6) && !achievementtester(MainActivitysimple7colorsmusic.getMainActivity().getScore(), 54, 201)) {
 
 			AlertDialog.Builder build40 = new AlertDialog.Builder(getContext());
 
@@ -869,7 +868,7 @@ public class GameViewsimple7music extends LinearLayout {
 
 		}
 
-		if (complete && (x==7) && !achievementtester(MainActivitysimple7colorsmusic.getMainActivity().getScore(), 54, 101)) {
+		if (complete && (x==7) && !achievementtester(MainActivitysimple7colorsmusic.getMainActivity().getScore(), 54, 201)) {
 
 			AlertDialog.Builder build40 = new AlertDialog.Builder(getContext());
 
