@@ -12,8 +12,6 @@ import android.widget.TextView;
 import com.google.ads.mediation.admob.AdMobAdapter;
 
 public class AdView extends FrameLayout {
-    private AdListener adListener;
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -27,7 +25,6 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdListener(AdListener listener) {
-        adListener = listener;
     }
 
     public void pause() {
