@@ -23,6 +23,8 @@ import java.util.Random;
  */
 public class GameViewcompose7music extends LinearLayout {
 	private Card[][] cardsMap = new Card[Config.LINES3][Config.LINES3];
+	/** Set once this board's win is rewarded, so later swipes do not reward it again. */
+	private boolean won;
 	/**
 	 * Reused by addRandomNum to hold the coordinates of empty cells.
 	 */
@@ -163,6 +165,7 @@ public class GameViewcompose7music extends LinearLayout {
 		Config.CARD_WIDTH = (Math.min(w, h) - 10) / Config.LINES3;
 
 		// addCards has to come first because startGame reads every cardsMap cell.
+		removeAllViews();
 		addCards(Config.CARD_WIDTH, Config.CARD_WIDTH);
 		startGame();
 
@@ -191,6 +194,7 @@ public class GameViewcompose7music extends LinearLayout {
 	 * Clears the score, empties every cell, then places two cards.
 	 */
 	public void startGame() {
+		won = false;
 		MainActivitycompose7colorsmusic.getMainActivity().clearScore();
 
 		MainActivitycompose7colorsmusic.getMainActivity().showBestScore(
@@ -537,7 +541,8 @@ public class GameViewcompose7music extends LinearLayout {
 
 		for (int y = 0; y < Config.LINES3; y++) {
 			for (int x = 0; x < Config.LINES3; x++) {
-				if (cardsMap[x][y].getNum() == 45) {
+				if (!won && cardsMap[x][y].getNum() == 45) {
+					won = true;
 
 					// The score becomes 1000 minus the score so far, so fewer merges score more.
 					MainActivitycompose7colorsmusic.getMainActivity().addScore(1000 - MainActivitycompose7colorsmusic.getMainActivity().getScore() * 2);

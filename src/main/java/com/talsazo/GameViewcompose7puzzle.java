@@ -20,6 +20,8 @@ import java.util.Random;
 public class GameViewcompose7puzzle extends LinearLayout {
 
     private Card[][] cardsMap = new Card[5][5];
+    /** Set once this board's win is rewarded, so later swipes do not reward it again. */
+    private boolean won;
     private List<Point> emptyPoints = new ArrayList<Point>();
 
     public GameViewcompose7puzzle(Context context) {
@@ -253,6 +255,7 @@ public class GameViewcompose7puzzle extends LinearLayout {
         super.onSizeChanged(w, h, oldw, oldh);
 
         Config.CARD_WIDTH = (Math.min(w, h) - 10) / 5;
+        removeAllViews();
         addCards(Config.CARD_WIDTH, Config.CARD_WIDTH);
 
         // startGame reads every card, so it must follow addCards.
@@ -280,6 +283,7 @@ public class GameViewcompose7puzzle extends LinearLayout {
      * Deals a new board of two cards. The score is kept: the round runs on until the countdown ends.
      */
     public void startGame() {
+        won = false;
         MainActivitycompose7colorspuzzle.getMainActivity().showBestScore(MainActivitycompose7colorspuzzle.getMainActivity().getBestScore());
 
         for (int y = 0; y < 5; y++) {
@@ -551,7 +555,8 @@ public class GameViewcompose7puzzle extends LinearLayout {
             }
         }
 
-        if (found74 && found75 && found76 && found77) {
+        if (!won && found74 && found75 && found76 && found77) {
+            won = true;
             MainActivitycompose7colorspuzzle.getMainActivity().addScore(1000);
 
             new AlertDialog.Builder(getContext()).setTitle("You win.   Vous avez gagné.\nHa ganado. (74757677T)").setMessage("There’s no place like home."

@@ -25,6 +25,8 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
      * view is laid out.
      */
     private Card[][] cardsMap = new Card[5][5];
+    /** Set once this board's win is rewarded, so later swipes do not reward it again. */
+    private boolean won;
     /**
      * This is a scratch list that addRandomNum rebuilds on every call.
      */
@@ -275,6 +277,7 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
         // Five cards fit along the shorter side after a 10 px margin. On a 1080 × 1920 view each
         // card is (1080 - 10) / 5 = 214 px.
         Config.CARD_WIDTH = (Math.min(w, h) - 10) / 5;
+        removeAllViews();
         addCards(Config.CARD_WIDTH, Config.CARD_WIDTH);
 
         // Every size change restarts the game, clearing the board and the score.
@@ -309,6 +312,7 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
      * as empty, and two starting cards are placed.
      */
     public void startGame() {
+        won = false;
 
         MainActivitycompose7colorspuzzlemusic.getMainActivity().clearScore();
         MainActivitycompose7colorspuzzlemusic.getMainActivity().showBestScore(MainActivitycompose7colorspuzzlemusic.getMainActivity().getBestScore());
@@ -945,7 +949,8 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
 
         // This runs whether or not the board is complete, so a game-over dialog and a win dialog
         // can both open after the same swipe.
-        if (check74757677 == 4) {
+        if (!won && check74757677 == 4) {
+            won = true;
             // With the score at s, adding 1000 - 2s leaves 1000 - s, so fewer merges mean a higher
             // final score. For example, 20 merges before the win end at 980.
             MainActivitycompose7colorspuzzlemusic.getMainActivity().addScore(1000 - MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore() * 2);

@@ -19,6 +19,8 @@ import java.util.Random;
  */
 public class GameViewsimple4 extends LinearLayout {
 	private Card[][] cardsMap = new Card[Config.LINES4][Config.LINES4];
+	/** Set once this board's win is rewarded, so later swipes do not reward it again. */
+	private boolean won;
 	private List<Point> emptyPoints = new ArrayList<Point>();
 
 
@@ -149,6 +151,7 @@ public class GameViewsimple4 extends LinearLayout {
 		// The board is square and sized from the shorter side less 10 pixels, split into 4.
 		Config.CARD_WIDTH = (Math.min(w,h) - 10)/Config.LINES4;
 		
+		removeAllViews();
 		addCards(Config.CARD_WIDTH, Config.CARD_WIDTH);
 
 		// startGame sets values on the cards created just above, so it must follow addCards.
@@ -180,6 +183,7 @@ public class GameViewsimple4 extends LinearLayout {
 	 * Clears every cell to 0 and then places two starting cards. The score is kept.
 	 */
 	public void startGame(){
+		won = false;
 		MainActivitysimple4colors.getMainActivity().showBestScore(MainActivitysimple4colors.getMainActivity().getBestScore());
 		
 		for(int y=0; y<Config.LINES4; y++){
@@ -478,8 +482,9 @@ public class GameViewsimple4 extends LinearLayout {
 		for(int x=0; x<Config.LINES4; x++)
 					{
 
-						// Each 64 card adds 1000 and opens its own dialog.
-						if( cardsMap[x][y].getNum()==64){
+						// The first 64 card of a board adds 1000 and opens the dialog.
+						if( !won && cardsMap[x][y].getNum()==64){
+							won = true;
 							MainActivitysimple4colors.getMainActivity().addScore(1000);
 							new AlertDialog.Builder(getContext()).setTitle("You win.   Vous avez gagn\u00e9.\nHa ganado. (64+T)").setMessage("It was Beauty killed the Beast." +"\n"+"\n"+"C'est la belle qui a tu\u00e9 la b\u00eate." +"\n"+"\n"+"La belleza mat\u00f3 a la bestia." +"\n"+"\n"+"Score : "+MainActivitysimple4colors.getMainActivity().getScore()+"\n"+"\n"+"The countdown continues so   you can continue to improve your score ."+"\n"+"\n"+"Le compteur continue donc  vous pouvez continuer \u00e0 am\u00e9liorer votre score ."+"\n"+"\n"+"El contador contin\u00faa para que pueda seguir mejorando su marcador"+"\n")			
 							.setPositiveButton("Continue. Continuer. Continuar.",new DialogInterface.OnClickListener(){

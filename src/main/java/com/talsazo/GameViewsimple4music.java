@@ -23,6 +23,8 @@ import java.util.Random;
  */
 public class GameViewsimple4music extends LinearLayout {
 	private Card[][] cardsMap = new Card[Config.LINES4][Config.LINES4];
+	/** Set once this board's win is rewarded, so later swipes do not reward it again. */
+	private boolean won;
 	/**
 	 * Reused by addRandomNum to hold the coordinates of empty cells.
 	 */
@@ -163,6 +165,7 @@ public class GameViewsimple4music extends LinearLayout {
 		Config.CARD_WIDTH = (Math.min(w, h) - 10) / Config.LINES4;
 
 		// addCards has to come first because startGame reads every cardsMap cell.
+		removeAllViews();
 		addCards(Config.CARD_WIDTH, Config.CARD_WIDTH);
 		startGame();
 
@@ -191,6 +194,7 @@ public class GameViewsimple4music extends LinearLayout {
 	 * Clears the score, empties every cell, then places two cards.
 	 */
 	public void startGame() {
+		won = false;
 		MainActivitysimple4colorsmusic.getMainActivity().clearScore();
 
 		MainActivitysimple4colorsmusic.getMainActivity().showBestScore(
@@ -528,7 +532,8 @@ public class GameViewsimple4music extends LinearLayout {
 
 		for (int y = 0; y < Config.LINES4; y++) {
 			for (int x = 0; x < Config.LINES4; x++) {
-				if (cardsMap[x][y].getNum() == 64) {
+				if (!won && cardsMap[x][y].getNum() == 64) {
+					won = true;
 
 					// The score becomes 1000 minus the score so far, so fewer merges score more.
 					MainActivitysimple4colorsmusic.getMainActivity().addScore(1000 - MainActivitysimple4colorsmusic.getMainActivity().getScore() * 2);

@@ -20,6 +20,8 @@ import java.util.Random;
 public class GameViewsimple5 extends LinearLayout {
 
     private Card[][] cardsMap = new Card[5][5];
+    /** Set once this round's win is rewarded, so later swipes do not reward it again. */
+    private boolean won;
     private List<Point> emptyPoints = new ArrayList<Point>();
 
     public GameViewsimple5(Context context) {
@@ -253,6 +255,7 @@ public class GameViewsimple5 extends LinearLayout {
         super.onSizeChanged(w, h, oldw, oldh);
 
         Config.CARD_WIDTH = (Math.min(w, h) - 10) / 5;
+        removeAllViews();
         addCards(Config.CARD_WIDTH, Config.CARD_WIDTH);
 
         // startGame reads every card, so it must follow addCards.
@@ -547,8 +550,10 @@ public class GameViewsimple5 extends LinearLayout {
                     }).show();
         }
 
-        // The win is a score of 24600 or more; it is tested after every changing swipe.
-        if (MainActivitysimple5colors.getMainActivity().getScore() >= 24600) {
+        // The win is a score of 24600 or more; it is tested after every changing swipe and
+        // rewarded once, as the score carries over to the next board.
+        if (!won && MainActivitysimple5colors.getMainActivity().getScore() >= 24600) {
+            won = true;
             MainActivitysimple5colors.getMainActivity().addScore(1000);
 
             new AlertDialog.Builder(getContext()).setTitle("You win.   Vous avez gagné.\nHa ganado. (24600T)").setMessage("You've slain the dragon and saved the Princess."

@@ -27,6 +27,8 @@ public class GameViewsimple5music extends LinearLayout {
      * Indexed [x][y]; entries stay null until onSizeChanged calls addCards.
      */
     private Card cardsMap[][] = new Card[5][5];
+    /** Set once this game's win is rewarded, so later swipes do not reward it again. */
+    private boolean won;
     /**
      * Scratch list, cleared and refilled on each addRandomNum call.
      */
@@ -288,6 +290,7 @@ public class GameViewsimple5music extends LinearLayout {
         Config.CARD_WIDTH = (Math.min(w, h) - 10) / 5;
         // The cards must exist before startGame, which reads every cardsMap entry; the array holds
         // nulls until addCards fills it.
+        removeAllViews();
         addCards(Config.CARD_WIDTH, Config.CARD_WIDTH);
 
         // Any size change resets the score and the board.
@@ -325,6 +328,7 @@ public class GameViewsimple5music extends LinearLayout {
      * Requires addCards to have run.
      */
     public void startGame() {
+        won = false;
 
         MainActivitysimple5colorsmusic.getMainActivity().clearScore();
         MainActivitysimple5colorsmusic.getMainActivity().showBestScore(MainActivitysimple5colorsmusic.getMainActivity().getBestScore());
@@ -933,11 +937,12 @@ public class GameViewsimple5music extends LinearLayout {
 
         }
 
-        // This test sits outside the stuck check, so once the score reaches 24600 the win dialog
-        // appears after every move that changes the board. It can stack with the achievement
+        // This test sits outside the stuck check, so the win dialog appears after the first move
+        // that takes the score to 24600 or more. It can stack with the achievement
         // dialogs below. At exactly 24600 on a stuck board, it also stacks with the
         // first-achievement dialog.
-        if (MainActivitysimple5colorsmusic.getMainActivity().getScore()>=24600) {
+        if (!won && MainActivitysimple5colorsmusic.getMainActivity().getScore()>=24600) {
+            won = true;
 
             new AlertDialog.Builder(getContext())
                     .setTitle("You win.   Vous avez gagné.\nHa ganado. (24600)")

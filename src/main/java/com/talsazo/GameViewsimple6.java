@@ -16,7 +16,7 @@ import java.util.Random;
 public class GameViewsimple6 extends LinearLayout
 {
     /**
-     * Raised by checkComplete once for each 2310 card it finds.
+     * Raised by checkComplete once for each board won with a 2310 card.
      */
     int winCount = 0;
     /**
@@ -24,6 +24,8 @@ public class GameViewsimple6 extends LinearLayout
      */
     int noMoveCount = 0;
     private Card[][] cardsMap = new Card[3][3];
+    /** Set once this board's win is rewarded, so later swipes do not reward it again. */
+    private boolean won;
     /**
      * Rebuilt on every addRandomNum call from the cells that are empty at that moment.
      */
@@ -216,6 +218,7 @@ public class GameViewsimple6 extends LinearLayout
         int gameViewWidth = Math.min(w, h);
         int cardWidth = (gameViewWidth - 10) / 3;
         Config.CARD_WIDTH = cardWidth;
+        removeAllViews();
         addCards(cardWidth, cardWidth);
 
         // cardsMap is filled only by addCards here, so startGame and the swipes depend on this
@@ -246,6 +249,7 @@ public class GameViewsimple6 extends LinearLayout
 
     public void startGame()
     {
+        won = false;
         MainActivitysimple6colors mainActivity = MainActivitysimple6colors.getMainActivity();
 
         mainActivity.showBestScore(mainActivity.getBestScore());
@@ -804,9 +808,10 @@ public class GameViewsimple6 extends LinearLayout
         for (int y = 0; y < 3; y++) {
             for (int x = 0; x < 3; x++){
                 // This check runs on every call, after the complete check, so one move can open
-                // both kinds of dialog. Each 2310 card found adds 1000 and opens its own dialog.
-                if (cardsMap[x][y].getNum() == 2310) //awards points if a card reaches 2310
+                // both kinds of dialog. The first 2310 card of a board adds 1000 and opens the dialog.
+                if (!won && cardsMap[x][y].getNum() == 2310) //awards points if a card reaches 2310
                 {
+                    won = true;
                     winCount++;
                     MainActivitysimple6colors.getMainActivity().addScore(1000);
 

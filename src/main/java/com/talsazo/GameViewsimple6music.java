@@ -25,6 +25,8 @@ public class GameViewsimple6music extends LinearLayout {
 
 	// define the card map
 	private Card[][] cardsMap = new Card[3][3];
+	/** Set once this board's win is rewarded, so later swipes do not reward it again. */
+	private boolean won;
 	/**
 	 * Scratch list used only by addRandomNum. It is refilled on every call.
 	 */
@@ -165,6 +167,7 @@ public class GameViewsimple6music extends LinearLayout {
 		// The grid is built here rather than in the constructor because the card size depends on
 		// the measured view. For example, a 730-pixel short side gives (730 - 10) / 3 = 240 px per
 		// card, and integer division drops any remainder.
+		removeAllViews();
 		addCards(Config.CARD_WIDTH, Config.CARD_WIDTH);
 
 		// A size change also restarts the game, which resets the score and the board.
@@ -201,6 +204,7 @@ public class GameViewsimple6music extends LinearLayout {
 	 * dialogs' retry button calls this too.
 	 */
 	public void startGame() {
+		won = false;
 		MainActivitysimple6colorsmusic.getMainActivity().clearScore();
 		MainActivitysimple6colorsmusic.getMainActivity().showBestScore(
 				MainActivitysimple6colorsmusic.getMainActivity().getBestScore());
@@ -816,7 +820,8 @@ public class GameViewsimple6music extends LinearLayout {
         for (int y = 0; y < 3; y++) {
             for (int x = 0; x < 3; x++) {
                 // This scan runs after every changing swipe, whether or not the board is full.
-                if (cardsMap[x][y].getNum() == 2310) {
+                if (!won && cardsMap[x][y].getNum() == 2310) {
+                    won = true;
                     // adjust the score
                     MainActivitysimple6colorsmusic.getMainActivity().addScore(1000 - MainActivitysimple6colorsmusic.getMainActivity().getScore() * 2);
                     // The score bands for the win dialogs do not overlap. Below 990 gives the

@@ -19,11 +19,13 @@ import java.util.Random;
  */
 public class GameViewsimple7 extends LinearLayout {
 	/**
-	 * ng is incremented for each 99 card found by checkComplete, and ng2 for each finished board.
+	 * ng is incremented for each board won with a 99 card, and ng2 for each finished board.
 	 */
 	int ng = 0;
 	int ng2 = 0;
 	private Card[][] cardsMap = new Card[3][3];
+	/** Set once this board's win is rewarded, so later swipes do not reward it again. */
+	private boolean won;
 	private List<Point> emptyPoints = new ArrayList<Point>();
 
 
@@ -155,6 +157,7 @@ public class GameViewsimple7 extends LinearLayout {
 		// 1080 by 1920 that gives (1080 - 10) / 3 = 356 with integer division.
 		Config.CARD_WIDTH = (Math.min(w,h) - 10)/3;
 		
+		removeAllViews();
 		addCards(Config.CARD_WIDTH, Config.CARD_WIDTH);
 
 		// startGame sets values on the cards created just above, so it must follow addCards.
@@ -186,6 +189,7 @@ public class GameViewsimple7 extends LinearLayout {
 	 * Clears every cell to 0 and then places two starting cards.
 	 */
 	public void startGame(){
+		won = false;
 		MainActivitysimple7colors.getMainActivity().showBestScore(MainActivitysimple7colors.getMainActivity().getBestScore());
 		
 		for(int y=0; y<3; y++){
@@ -624,10 +628,10 @@ public class GameViewsimple7 extends LinearLayout {
 					{
 
 						// Only exactly 99 is checked, because larger sums have already turned into
-						// 999. Each such card adds 1000, increments ng and opens its own dialog.
-						// This check follows every changing move, so it repeats for as long as the
-						// card stays on the board.
-						if( cardsMap[x][y].getNum()==99){
+						// 999. The first such card of a board adds 1000, increments ng and opens
+						// the dialog; later moves do not reward it again.
+						if( !won && cardsMap[x][y].getNum()==99){
+							won = true;
 							ng++;
 							MainActivitysimple7colors.getMainActivity().addScore(1000);
 							new AlertDialog.Builder(getContext()).setTitle("You win.   Vous avez gagné.\nHa ganado. (99+T)").setMessage("It was Beauty killed the Beast." +"\n"+"\n"+"C'est la belle qui a tué la bête." +"\n"+"\n"+"La belleza mató a la bestia." +"\n"+"\n"+"Score : "+MainActivitysimple7colors.getMainActivity().getScore()+"\n"+"\n"+"The countdown continues so   you can continue to improve your score ."+"\n"+"\n"+"Le compteur continue donc  vous pouvez continuer à améliorer votre score ."+"\n"+"\n"+"El contador continúa para que pueda seguir mejorando su marcador"+"\n")			

@@ -22,6 +22,8 @@ import java.util.List;
  */
 public class GameViewsimple7music extends LinearLayout {
 	private Card[][] cardsMap = new Card[3][3];
+	/** Set once this board's win is rewarded, so later swipes do not reward it again. */
+	private boolean won;
 	/**
 	 * Reused by addRandomNum to hold the coordinates of empty cells.
 	 */
@@ -164,6 +166,7 @@ public class GameViewsimple7music extends LinearLayout {
 
 		// addCards has to come first because startGame reads every cardsMap cell. startGame runs
 		// on every size change, so a size change also resets the board and the score.
+		removeAllViews();
 		addCards(Config.CARD_WIDTH, Config.CARD_WIDTH);
 		startGame();
 
@@ -194,6 +197,7 @@ public class GameViewsimple7music extends LinearLayout {
 	 * score, empties every cell, then places two cards.
 	 */
 	public void startGame() {
+		won = false;
 		MainActivitysimple7colorsmusic.getMainActivity().clearScore();
 
 	
@@ -913,12 +917,12 @@ public class GameViewsimple7music extends LinearLayout {
 				// 201 to 987 gives no achievement, 988 to 991 the 2nd, 992 to 994 the 3rd, 995 to
 				// 996 the 4th, and 997 to 999 the 5th. The ranges do not overlap, so each 99 card
 				// opens at most one dialog. A score of 200 or less, or 1000 or more, opens none.
-				if ((cardsMap[x55][y].getNum()==99)
+				if (!won && (cardsMap[x55][y].getNum()==99)
 						) {
+					won = true;
 
 					// The bonus is 1000 minus twice the current score; for example a score of 10
-					// gives a bonus of 980. It is added once for each 99 card. It is added again
-					// on every later swipe that changes the board while that card is still 99.
+					// gives a bonus of 980. It is added once, for the first 99 card of a game.
 					MainActivitysimple7colorsmusic.getMainActivity().addScore(   (  1000 - ((MainActivitysimple7colorsmusic.getMainActivity().getScore())*2 )  )    );
 					
 					/** win without achievement */ if (   achievementtester( (MainActivitysimple7colorsmusic.getMainActivity().getScore() ),    200 , 988 )  )      {

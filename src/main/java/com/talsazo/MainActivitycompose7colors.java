@@ -22,6 +22,7 @@ import com.google.example.games.tanc.MainActivity9x5;
 import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.Random;
+import java.util.TimeZone;
 
 /**
  * Timed round screen. A 121 second countdown starts in onCreate, and when it ends one end-of-round
@@ -167,9 +168,10 @@ public class MainActivitycompose7colors extends Activity {
         //121 second Count Down Timer
         Count = new CountDownTimer(121000, 1000) {
             public void onTick(long millisUntilFinished) {
-                // The remaining milliseconds are formatted as a clock time, so 65000 ms displays
-                // as 01:05.
+                // The remaining milliseconds are formatted as a clock time in UTC, so 65000 ms
+                // displays as 01:05.
                 SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+                sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                 tv.setText("" + sdf.format(new Date(millisUntilFinished)));
             }
 
@@ -481,6 +483,7 @@ public class MainActivitycompose7colors extends Activity {
     public void onDestroy() {
         // The ad view is released before the activity's own teardown.
         destroyAdView();
+        Count.cancel();
         super.onDestroy();
     }
 

@@ -22,6 +22,7 @@ import com.google.example.games.tanc.MainActivity74757677;
 import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.Random;
+import java.util.TimeZone;
 
 public class MainActivitycompose7colorspuzzle extends Activity {
 	public static final String SP_KEY_BEST_SCORE = "bestScore";
@@ -157,6 +158,7 @@ public class MainActivitycompose7colorspuzzle extends Activity {
 				
 				public void onTick(long millisUntilFinished) {
 					SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss");
+					dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 				                String time1 = dateFormat.format(new Date(millisUntilFinished));
 				                tv.setText(""+time1);
 				}
@@ -476,6 +478,7 @@ public class MainActivitycompose7colorspuzzle extends Activity {
 	  public void onDestroy() {
 	    // The ad view is destroyed before super.onDestroy, while the activity is still valid.
 	    destroyAdView();
+	    Count.cancel();
 	    super.onDestroy();
 	  }
 

@@ -22,6 +22,7 @@ import com.google.example.games.tanc.MainActivity64;
 import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.Random;
+import java.util.TimeZone;
 
 /**
  * Timed single-game screen: a two-minute countdown runs, and when it ends the score picks which
@@ -189,9 +190,11 @@ public class MainActivitysimple4colors extends Activity {
 	        Count = new CountDownTimer(121000 , 1000) {
 
 	            public void onTick(long millisUntilFinished) {
-	                // The remaining milliseconds are formatted as a time of day, with only minutes
-	                // and seconds shown. For example, 65000 ms gives "01:05".
-	                t1.setText("" + new SimpleDateFormat("mm:ss").format(new Date(millisUntilFinished)));
+	                // The remaining milliseconds are formatted as a UTC time of day, with only
+	                // minutes and seconds shown. For example, 65000 ms gives "01:05".
+	                SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+	                format.setTimeZone(TimeZone.getTimeZone("UTC"));
+	                t1.setText("" + format.format(new Date(millisUntilFinished)));
 	            }
 
 	            public void onFinish() {
@@ -504,6 +507,7 @@ public class MainActivitysimple4colors extends Activity {
 	@Override
 	public void onDestroy() {
 		destroyAdView();
+		Count.cancel();
 		super.onDestroy();
 	}
 

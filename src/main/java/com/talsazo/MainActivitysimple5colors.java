@@ -22,6 +22,7 @@ import com.google.example.games.tanc.MainActivity24600;
 import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.Random;
+import java.util.TimeZone;
 
 /**
  * Timed round. A two-minute countdown starts in onCreate, and when it ends a dialog grades the
@@ -176,14 +177,14 @@ public class MainActivitysimple5colors extends Activity {
 
 		final TextView tv = (TextView) findViewById(R.id.textView1);
 		// The total is 121000 ms (two minutes plus one second), with a tick every 1000 ms. The
-		// timer is not tied to the activity lifecycle, so it runs until it is cancelled or it
-		// finishes.
+		// timer runs until it finishes, or until New Game or onDestroy cancels it.
 		Count = new CountDownTimer(120000 + 1000, 1000) {
 
 			public void onTick(long millisUntilFinished) {
 				// The pattern keeps only minutes and seconds, and the count stays under an hour.
 				// For example, 61000 ms reads 01:01.
 				SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+				formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 				String dateString = formatter.format(new Date(
 						millisUntilFinished));
 				tv.setText("" + dateString);
@@ -724,6 +725,7 @@ public class MainActivitysimple5colors extends Activity {
 	public void onDestroy() {
 		// Destroy the AdView.
 		destroyAdView();
+		Count.cancel();
 		super.onDestroy();
 	}
 

@@ -22,6 +22,7 @@ import com.google.example.games.tanc.MainActivity2310;
 import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.Random;
+import java.util.TimeZone;
 
 /**
  * Timed two-minute round. It keeps the current score, persists the best score, and when time runs
@@ -124,9 +125,11 @@ public class MainActivitysimple6colors extends Activity {
   Count = new CountDownTimer(121000, 1000) {
       
 	  public void onTick(long millisUntilFinished) {
-          // The remaining milliseconds are formatted as the minutes and seconds of a date in the
-          // default time zone; with a whole-hour offset 65000 shows as 01:05.
-          tv.setText((new SimpleDateFormat("mm:ss").format(new Date(millisUntilFinished))) + "");
+          // The remaining milliseconds are formatted as the minutes and seconds of a date in UTC,
+          // so 65000 shows as 01:05.
+          SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+          format.setTimeZone(TimeZone.getTimeZone("UTC"));
+          tv.setText((format.format(new Date(millisUntilFinished))) + "");
          }
       
     public void onFinish() {
@@ -428,6 +431,7 @@ public class MainActivitysimple6colors extends Activity {
  @Override
  public void onDestroy() {
  destroyAdView();
+ Count.cancel();
  super.onDestroy();
  }
  

@@ -22,6 +22,7 @@ import com.google.example.games.tanc.MainActivity99;
 import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.Random;
+import java.util.TimeZone;
 
 /**
  * Timed round screen. A countdown of about two minutes starts in onCreate. When it ends, the score
@@ -129,6 +130,7 @@ public class MainActivitysimple7colors extends Activity{
 			
 			public void onTick(long millisUntilFinished) {
 				SimpleDateFormat df = new SimpleDateFormat("mm:ss");
+				df.setTimeZone(TimeZone.getTimeZone("UTC"));
 				String time=df.format(new Date(millisUntilFinished));
 				tv.setText(time+"");
 			}
@@ -420,6 +422,7 @@ public class MainActivitysimple7colors extends Activity{
 	@Override
 	public void onDestroy() {
 		destroyAdView();
+		Count.cancel();
 		super.onDestroy();
 	}
 	private void destroyAdView() {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.example.games.tanc.MainActivity99;
 
 import java.time.Duration;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +22,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenTest {
+
+	private static final Class<?>[] TIMED = {MainActivitysimple4colors.class, MainActivitysimple5colors.class,
+			MainActivitysimple6colors.class, MainActivitysimple7colors.class, MainActivitycompose7colors.class,
+			MainActivitycompose7colorspuzzle.class};
+	private static final Class<?>[] UNTIMED = {MainActivitysimple4colorsmusic.class, MainActivitysimple5colorsmusic.class,
+			MainActivitysimple6colorsmusic.class, MainActivitysimple7colorsmusic.class, MainActivitycompose7colorsmusic.class,
+			MainActivitycompose7colorspuzzlemusic.class};
+
+	@SuppressWarnings("unchecked")
+	private static ActivityController<? extends android.app.Activity> start(Class<?> screen) {
+		return Robolectric.buildActivity((Class<? extends android.app.Activity>) screen).setup();
+	}
 
 	private static String text(android.app.Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString().trim();
@@ -79,5 +93,64 @@ public class GameScreenTest {
 		MainActivitysimple6colors a = Robolectric.buildActivity(MainActivitysimple6colors.class).setup().get();
 		ViewGroup ad = (ViewGroup) a.findViewById(R.id.adView);
 		assertEquals("Ad (rating G)", ((TextView) ad.getChildAt(0)).getText().toString());
+	}
+
+	/** The countdown shows the time left, also in a time zone whose offset is not a whole hour. */
+	@Test
+	public void countdownShowsTimeLeftInAHalfHourZone() {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+		try {
+			for (Class<?> screen : TIMED)
+				assertEquals(screen.getSimpleName(), "02:00", text(start(screen).get(), R.id.textView1));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	/** A timed screen that is destroyed mid-round stops its countdown, so no end dialog opens later. */
+	@Test
+	public void destroyedTimedScreenStopsItsCountdown() {
+		for (Class<?> screen : TIMED)
+			start(screen).pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(122));
+		assertEquals(0, ShadowDialog.getShownDialogs().size());
+	}
+
+	/** A second size change deals the board anew instead of stacking more rows under the old ones. */
+	@Test
+	public void resizingKeepsOneBoard() {
+		for (Class<?>[] screens : new Class<?>[][] {TIMED, UNTIMED})
+			for (Class<?> screen : screens) {
+				ViewGroup board = (ViewGroup) start(screen).get().findViewById(R.id.gameView);
+				int rows = board.getChildCount();
+				board.layout(0, 0, 500, 600);
+				assertEquals(screen.getSimpleName(), rows, board.getChildCount());
+			}
+	}
+
+	/** A 2310 card pays once: after its dialog is left, later swipes neither pay it again nor reopen the dialog. */
+	@Test
+	public void winIsRewardedOnceWhileItsCardStays() {
+		MainActivitysimple6colors timed = Robolectric.buildActivity(MainActivitysimple6colors.class).setup().get();
+		View board = timed.findViewById(R.id.gameView);
+		Board.set(board, new int[][] {{210, 11, 0}, {0, 0, 0}, {0, 0, 0}});
+		Board.swipeLeft(board);
+		assertEquals(999, timed.getScore());
+		ShadowAlertDialog.getLatestAlertDialog().cancel();
+		Board.set(board, new int[][] {{2310, 0, 0}, {2, 3, 0}, {0, 0, 0}});
+		Board.swipeLeft(board);
+		assertEquals(998, timed.getScore());
+
+		MainActivitysimple6colorsmusic untimed = Robolectric.buildActivity(MainActivitysimple6colorsmusic.class).setup().get();
+		board = untimed.findViewById(R.id.gameView);
+		Board.set(board, new int[][] {{210, 11, 0}, {0, 0, 0}, {0, 0, 0}});
+		Board.swipeLeft(board);
+		assertEquals(999, untimed.getScore());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		Board.set(board, new int[][] {{2310, 0, 0}, {2, 3, 0}, {0, 0, 0}});
+		Board.swipeLeft(board);
+		assertEquals(1000, untimed.getScore());
+		assertEquals(2, ShadowDialog.getShownDialogs().size());
 	}
 }
