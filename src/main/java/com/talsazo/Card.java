@@ -20,8 +20,7 @@ public class Card extends FrameLayout {
     public Card(Context context) {
         super(context);
         background = new View(getContext());
-        // -1 is MATCH_PARENT in both directions, so the backing fills the card.
-        LayoutParams lp = new LayoutParams(-1, -1);
+        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // Only the left and top margins are set, so the 10-pixel inset falls on those two sides.
         lp.setMargins(10, 10, 0, 0);
         background.setBackgroundColor(0x33FFFFFF);
@@ -33,7 +32,7 @@ public class Card extends FrameLayout {
         label.setTypeface(Typeface.DEFAULT_BOLD);
         label.setGravity(Gravity.CENTER);
         // Same size and margins as the backing, so the label covers exactly the same area.
-        LayoutParams lp2 = new LayoutParams(-1, -1);
+        LayoutParams lp2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         lp2.setMargins(10, 10, 0, 0);
         addView(label, lp2);
 

@@ -33,9 +33,9 @@ public class PlayAudio extends Service {
 	int rans=rand.nextInt(3);
 	// pick one of three tracks at random
 	switch(rans){
-	case 0:objPlayer = MediaPlayer.create(this, R.raw.dance1);rans=rand.nextInt(3);break;
-	case 1:objPlayer = MediaPlayer.create(this, R.raw.techno1);rans=rand.nextInt(3);break;
-	case 2:objPlayer = MediaPlayer.create(this, R.raw.house1);rans=rand.nextInt(3);break;
+	case 0:objPlayer = MediaPlayer.create(this, R.raw.dance1);break;
+	case 1:objPlayer = MediaPlayer.create(this, R.raw.techno1);break;
+	case 2:objPlayer = MediaPlayer.create(this, R.raw.house1);break;
 	}
 	}
 	@Override

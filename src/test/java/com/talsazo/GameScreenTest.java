@@ -87,11 +87,11 @@ public class GameScreenTest {
 		assertEquals(1200, sent.getIntExtra("score99t", -1));
 	}
 
-	/** Job 8: the screen hands its G-rated ad request to its AdView. */
+	/** The screen hands its G-rated ad request to its AdView. */
 	@Test
 	public void adViewTakesTheScreensRequest() {
 		MainActivitysimple6colors a = Robolectric.buildActivity(MainActivitysimple6colors.class).setup().get();
-		ViewGroup ad = (ViewGroup) a.findViewById(R.id.adView);
+		ViewGroup ad = a.findViewById(R.id.adView);
 		assertEquals("Ad (rating G)", ((TextView) ad.getChildAt(0)).getText().toString());
 	}
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MainActivityTimeTest {
 
 	private static ViewGroup buttons(MainActivityTime activity) {
-		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+		ViewGroup content = activity.findViewById(android.R.id.content);
 		return (ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
 	}
 

@@ -42,8 +42,8 @@ public class WinFragment74757677 extends Fragment implements View.OnClickListene
         mView.findViewById(R.id.win_ok_button).setOnClickListener(this);
         mView.findViewById(R.id.win_screen_sign_in_button).setOnClickListener(this);
 
-        mScoreTextView = (TextView) mView.findViewById(R.id.text_win_score);
-        mExplanationTextView = (TextView) mView.findViewById(R.id.text_explanation);
+        mScoreTextView = mView.findViewById(R.id.text_win_score);
+        mExplanationTextView = mView.findViewById(R.id.text_explanation);
 
         mSignInBar = mView.findViewById(R.id.win_sign_in_bar);
         mSignedInBar = mView.findViewById(R.id.signed_in_bar);

@@ -39,7 +39,7 @@ public class ChooserActivity extends AppCompatActivity implements AdapterView.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chooser);
-        ListView listView = (ListView) findViewById(R.id.list_view);
+        ListView listView = findViewById(R.id.list_view);
         MyArrayAdapter adapter = new MyArrayAdapter(
                 this,
                 android.R.layout.simple_list_item_2,

@@ -40,7 +40,7 @@ public class SignInSamplesTest {
     public void chooserListsFiveSamplesAndOpensTheOneTapped() {
         ChooserActivity a = Robolectric.buildActivity(ChooserActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ListView list = (ListView) a.findViewById(R.id.list_view);
+        ListView list = a.findViewById(R.id.list_view);
         String[] names = {"SignInActivity", "SignInActivityWithDrive", "IdTokenActivity",
                 "ServerAuthCodeActivity", "RestApiActivity"};
         int[] descriptions = {R.string.desc_sign_in_activity, R.string.desc_sign_in_activity_scopes,
