@@ -26,7 +26,7 @@ public class GameViewsimple5music extends LinearLayout {
     /**
      * Indexed [x][y]; entries stay null until onSizeChanged calls addCards.
      */
-    private Card cardsMap[][] = new Card[5][5];
+    private Card cardsMap[][] = new Card[Config.LINES][Config.LINES];
     /** Set once this game's win is rewarded, so later swipes do not reward it again. */
     private boolean won;
     /**
@@ -60,9 +60,9 @@ public class GameViewsimple5music extends LinearLayout {
 
         // There are 56 choices, one per case from 0 to 55: twenty bgh and thirty-six bgc
         // drawables. A new background needs this bound raised along with its case.
-        int AETNR = (r.nextInt(56));
+        int background = (r.nextInt(56));
 
-        switch(AETNR) {
+        switch(background) {
 
             case 0:
                 setBackgroundResource(R.drawable.bgh01);
@@ -287,7 +287,7 @@ public class GameViewsimple5music extends LinearLayout {
 
         // The square grid fits the shorter side with 10 px to spare; for example, a 1080x1920 view
         // gives cards of (1080 - 10) / 5 = 214 px.
-        Config.CARD_WIDTH = (Math.min(w, h) - 10) / 5;
+        Config.CARD_WIDTH = (Math.min(w, h) - 10) / Config.LINES;
         // The cards must exist before startGame, which reads every cardsMap entry; the array holds
         // nulls until addCards fills it.
         removeAllViews();
@@ -300,21 +300,21 @@ public class GameViewsimple5music extends LinearLayout {
     /**
      * Builds five horizontal rows of five cards, each row one card high and the full width.
      */
-    private void addCards(int cardWidth, int cardHight) {
+    private void addCards(int cardWidth, int cardHeight) {
 
         Card c;
 
-        for (int y = 0; y < 5; y++) {
+        for (int y = 0; y < Config.LINES; y++) {
             LinearLayout line = new LinearLayout(getContext());
 
-            LayoutParams lineLp = new LayoutParams(LayoutParams.MATCH_PARENT, cardHight);
+            LayoutParams lineLp = new LayoutParams(LayoutParams.MATCH_PARENT, cardHeight);
 
 
             addView(line, lineLp);
 
-            for (int x = 0; x < 5; x++) {
+            for (int x = 0; x < Config.LINES; x++) {
                 c = new Card(getContext());
-                line.addView(c, cardWidth, cardHight);
+                line.addView(c, cardWidth, cardHeight);
 
                 // Stored column first, so cardsMap[x][y] is column x of row y, matching every loop
                 // below.
@@ -333,8 +333,8 @@ public class GameViewsimple5music extends LinearLayout {
         MainActivitysimple5colorsmusic.getMainActivity().clearScore();
         MainActivitysimple5colorsmusic.getMainActivity().showBestScore(MainActivitysimple5colorsmusic.getMainActivity().getBestScore());
 
-        for (int y = 0; y < 5; y++) {
-            for (int x = 0; x < 5; x++) {
+        for (int y = 0; y < Config.LINES; y++) {
+            for (int x = 0; x < Config.LINES; x++) {
                 cardsMap[x][y].setNum(0);
             }
         }
@@ -351,9 +351,9 @@ public class GameViewsimple5music extends LinearLayout {
 
         Random r = new Random();
 
-        int RRNUM = (r.nextInt(10));
+        int pick = (r.nextInt(10));
 
-        switch(RRNUM) {
+        switch(pick) {
             case 0:
                 return 2;
             case 1:
@@ -397,8 +397,8 @@ public class GameViewsimple5music extends LinearLayout {
 
         emptyPoints.clear();
 
-        for (int y = 0; y < 5; y++) {
-            for (int x = 0; x < 5; x++) {
+        for (int y = 0; y < Config.LINES; y++) {
+            for (int x = 0; x < Config.LINES; x++) {
                 // Any value of 0 or below counts as an empty cell.
                 if (cardsMap[x][y].getNum() <= 0) {
                     emptyPoints.add(new Point(x, y));
@@ -429,10 +429,10 @@ public class GameViewsimple5music extends LinearLayout {
 
         // cardsMap is indexed [column][row]. Each row is handled on its own, scanning from the
         // left edge.
-        for (int y = 0; y < 5; y++) {
-            for (int x = 0; x < 5; x++) {
+        for (int y = 0; y < Config.LINES; y++) {
+            for (int x = 0; x < Config.LINES; x++) {
 
-                for (int x1 = x + 1; x1 < 5; x1++) {
+                for (int x1 = x + 1; x1 < Config.LINES; x1++) {
 
                     if (cardsMap[x1][y].getNum() > 0) {
 
@@ -493,8 +493,8 @@ public class GameViewsimple5music extends LinearLayout {
 
         boolean merge = false;
 
-        for (int y = 0; y < 5; y++) {
-            for (int x = 4; x >= 0; x--) {
+        for (int y = 0; y < Config.LINES; y++) {
+            for (int x = Config.LINES - 1; x >= 0; x--) {
 
                 for (int x1 = x - 1; x1 >= 0; x1--) {
 
@@ -547,10 +547,10 @@ public class GameViewsimple5music extends LinearLayout {
 
         boolean merge = false;
 
-        for (int x = 0; x < 5; x++) {
-            for (int y = 0; y < 5; y++) {
+        for (int x = 0; x < Config.LINES; x++) {
+            for (int y = 0; y < Config.LINES; y++) {
 
-                for (int y1 = y + 1; y1 < 5; y1++) {
+                for (int y1 = y + 1; y1 < Config.LINES; y1++) {
 
                     if (cardsMap[x][y1].getNum() > 0) {
 
@@ -600,8 +600,8 @@ public class GameViewsimple5music extends LinearLayout {
 
         boolean merge = false;
 
-        for (int x = 0; x < 5; x++) {
-            for (int y = 4; y >= 0; y--) {
+        for (int x = 0; x < Config.LINES; x++) {
+            for (int y = Config.LINES - 1; y >= 0; y--) {
 
 
                 for (int y1 = y - 1; y1 >= 0; y1--) {
@@ -657,14 +657,14 @@ public class GameViewsimple5music extends LinearLayout {
         boolean complete = true;
 
         ALL:
-        for (int y = 0; y < 5; y++) {
-            for (int x = 0; x < 5; x++) {
+        for (int y = 0; y < Config.LINES; y++) {
+            for (int x = 0; x < Config.LINES; x++) {
                 // AddPossible only tests for 999, so any two adjacent tiles both below 999 keep
                 // the game going, even when their merge would produce 999.
                 if (cardsMap[x][y].getNum() == 0 || (x > 0 && AddPossible(cardsMap[x][y].getNum(), cardsMap[x - 1][y].getNum()))
-                        || (x < 4 && AddPossible(cardsMap[x][y].getNum(), cardsMap[x + 1][y].getNum()))
+                        || (x < Config.LINES - 1 && AddPossible(cardsMap[x][y].getNum(), cardsMap[x + 1][y].getNum()))
                         || (y > 0 && AddPossible(cardsMap[x][y].getNum(), cardsMap[x][y - 1].getNum()))
-                        || (y < 4 && AddPossible(cardsMap[x][y].getNum(), cardsMap[x][y + 1].getNum()))) {
+                        || (y < Config.LINES - 1 && AddPossible(cardsMap[x][y].getNum(), cardsMap[x][y + 1].getNum()))) {
                     complete = false;
                     // One movable cell is enough; the labelled break leaves both loops at once.
                     break ALL;
@@ -709,9 +709,9 @@ public class GameViewsimple5music extends LinearLayout {
 
             // The value 0 to 7 picks one of eight messages. Each is shown only for scores from 21
             // to 24499, a range that does not overlap the 24500 to 24600 dialog above.
-            int RRNNUUUM = (r.nextInt(8));
+            int message = (r.nextInt(8));
 
-            if (RRNNUUUM == 0 && achievementtester(MainActivitysimple5colorsmusic.getMainActivity().getScore(),20,24500)) {
+            if (message == 0 && achievementtester(MainActivitysimple5colorsmusic.getMainActivity().getScore(),20,24500)) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setTitle("Game Over");
@@ -739,7 +739,7 @@ public class GameViewsimple5music extends LinearLayout {
                 builder.create().show();
             }
 
-            if (RRNNUUUM == 1 && achievementtester(MainActivitysimple5colorsmusic.getMainActivity().getScore(),20,24500)) {
+            if (message == 1 && achievementtester(MainActivitysimple5colorsmusic.getMainActivity().getScore(),20,24500)) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setTitle("Game Over");
@@ -767,7 +767,7 @@ public class GameViewsimple5music extends LinearLayout {
                 builder.create().show();
             }
 
-            if (RRNNUUUM == 2 && achievementtester(MainActivitysimple5colorsmusic.getMainActivity().getScore(),20,24500)) {
+            if (message == 2 && achievementtester(MainActivitysimple5colorsmusic.getMainActivity().getScore(),20,24500)) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setTitle("Game Over");
@@ -795,7 +795,7 @@ public class GameViewsimple5music extends LinearLayout {
                 builder.create().show();
             }
 
-            if (RRNNUUUM == 3 && achievementtester(MainActivitysimple5colorsmusic.getMainActivity().getScore(),20,24500)) {
+            if (message == 3 && achievementtester(MainActivitysimple5colorsmusic.getMainActivity().getScore(),20,24500)) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setTitle("Game Over");
@@ -823,7 +823,7 @@ public class GameViewsimple5music extends LinearLayout {
                 builder.create().show();
             }
 
-            if (RRNNUUUM == 4 && achievementtester(MainActivitysimple5colorsmusic.getMainActivity().getScore(),20,24500)) {
+            if (message == 4 && achievementtester(MainActivitysimple5colorsmusic.getMainActivity().getScore(),20,24500)) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setTitle("Game Over");
@@ -851,7 +851,7 @@ public class GameViewsimple5music extends LinearLayout {
                 builder.create().show();
             }
 
-            if (RRNNUUUM == 5&& achievementtester(MainActivitysimple5colorsmusic.getMainActivity().getScore(),20,24500)) {
+            if (message == 5&& achievementtester(MainActivitysimple5colorsmusic.getMainActivity().getScore(),20,24500)) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setTitle("Game Over");
@@ -879,7 +879,7 @@ public class GameViewsimple5music extends LinearLayout {
                 builder.create().show();
             }
 
-            if (RRNNUUUM == 6&& achievementtester(MainActivitysimple5colorsmusic.getMainActivity().getScore(),20,24500)) {
+            if (message == 6&& achievementtester(MainActivitysimple5colorsmusic.getMainActivity().getScore(),20,24500)) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setTitle("Game Over");
@@ -907,7 +907,7 @@ public class GameViewsimple5music extends LinearLayout {
                 builder.create().show();
             }
 
-            if (RRNNUUUM == 7&& achievementtester(MainActivitysimple5colorsmusic.getMainActivity().getScore(),20,24500)) {
+            if (message == 7&& achievementtester(MainActivitysimple5colorsmusic.getMainActivity().getScore(),20,24500)) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setTitle("Game Over");
@@ -1084,27 +1084,27 @@ public class GameViewsimple5music extends LinearLayout {
     // Equal values or sums above 32 give the blocked value 999, a sum of 64 stays 64
     private int AddColor(int a, int b) {
 
-            int gwynhyfar = 0;
+            int result = 0;
 
         // Equal tiles block even when small: 2 and 2 give 999, not 4. The only equal pair that
         // escapes is 32 and 32, whose sum of 64 is handled by the last branch.
         if (a == b && a < 999 && b < 999 && a+b != 64) {
 
-                gwynhyfar = 999;
+                result = 999;
             }
 
         // Different values add normally up to 32; for example, 3 and 5 give 8, and 13 and 19 give
         // 32.
         if (a != b && a+b <=32) {
 
-            gwynhyfar = a + b;
+            result = a + b;
         }
 
         // Different values summing past 32 block; for example, 13 and 29 give 999. The exception
         // is a pair totalling 64, such as 33 and 31.
         if (a!=b && a + b > 32 && a + b!=64) {
 
-            gwynhyfar = 999;
+            result = 999;
 
         }
 
@@ -1112,12 +1112,12 @@ public class GameViewsimple5music extends LinearLayout {
         // still counts as mergeable, but 64 with any non-zero value gives 999.
         if (a + b == 64) {
 
-            gwynhyfar = 64;
+            result = 64;
         }
 
         // The result stays 0 only when a equals b at 999 or more; AddPossible keeps such pairs
         // from reaching here.
-        return gwynhyfar;
+        return result;
             }
 
     /**
@@ -1136,14 +1136,14 @@ public class GameViewsimple5music extends LinearLayout {
     }
 
     /**
-     * True only for s < a < g, with both ends exclusive; for example, achievementtester(score,
-     * 24499, 24601) accepts 24500 through 24600.
+     * True only for lower < score < higher, with both ends exclusive; for example,
+     * achievementtester(score, 24499, 24601) accepts 24500 through 24600.
      */
-    private boolean achievementtester(int a, int s, int g) {
+    private boolean achievementtester(int score, int lower, int higher) {
 
         boolean achievement = false;
 
-        if (a < g && s < a ) {
+        if (score < higher && lower < score ) {
 
             achievement = true;
         }
