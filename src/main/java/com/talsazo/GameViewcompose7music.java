@@ -515,19 +515,19 @@ public class GameViewcompose7music extends LinearLayout {
 
 		if (complete) {
 
-			AlertDialog.Builder build40 = new AlertDialog.Builder(getContext());
+			AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-			build40.setTitle("Game Over");
-			build40.setMessage("Never give up.\n\nN'abandonne jamais.\n\nNunca te rindas.\n\nScore : "
+			builder.setTitle("Game Over");
+			builder.setMessage("Never give up.\n\nN'abandonne jamais.\n\nNunca te rindas.\n\nScore : "
 					+ MainActivitycompose7colorsmusic.getMainActivity().getScore());
-			build40.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.",
+			builder.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.",
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							startGame();
 						}// end of onClick
 					});
-			build40.setNegativeButton("Submit score.",
+			builder.setNegativeButton("Submit score.",
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
@@ -535,7 +535,7 @@ public class GameViewcompose7music extends LinearLayout {
 						}// end of onClick
 					});
 
-			build40.create().show();
+			builder.create().show();
 
 		}
 
@@ -547,25 +547,25 @@ public class GameViewcompose7music extends LinearLayout {
 					// The score becomes 1000 minus the score so far, so fewer merges score more.
 					MainActivitycompose7colorsmusic.getMainActivity().addScore(1000 - MainActivitycompose7colorsmusic.getMainActivity().getScore() * 2);
 
-					AlertDialog.Builder builder9 = new AlertDialog.Builder(getContext());
+					AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-					builder9.setTitle("You win.   Vous avez gagn\u00e9.\nHa ganado. (9x5) ")
+					builder.setTitle("You win.   Vous avez gagn\u00e9.\nHa ganado. (9x5) ")
 							.setMessage(" You're the king of the world!\n\nTu es le roi du monde!\n\nEres el rey del mundo!\nScore : "
 									+ MainActivitycompose7colorsmusic.getMainActivity().getScore() + "\n");
-					builder9.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.", new DialogInterface.OnClickListener() {
+					builder.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							startGame();
 						}// end of onClick
 					});
-					builder9.setNegativeButton("Submit score.",
+					builder.setNegativeButton("Submit score.",
 							new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
 									submitScore();
 								}// end of onClick
 							});
-					builder9.create().show();
+					builder.create().show();
 
 				}// if 45
 			}
@@ -583,14 +583,14 @@ public class GameViewcompose7music extends LinearLayout {
 	}
 
 	private int AddColor(int m, int n) {
-		int z = m * n;
+		int result = m * n;
 
 		// A product above 99 becomes 999, the one value AddPossible refuses to merge.
-		if (z > 99) {
-			z = 999;
+		if (result > 99) {
+			result = 999;
 		}
 
-		return z;
+		return result;
 
 	}
 

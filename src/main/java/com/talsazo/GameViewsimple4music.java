@@ -506,19 +506,19 @@ public class GameViewsimple4music extends LinearLayout {
 
 		if (complete) {
 
-			AlertDialog.Builder build40 = new AlertDialog.Builder(getContext());
+			AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-			build40.setTitle("Game Over");
-			build40.setMessage("Never give up.\n\nN'abandonne jamais.\n\nNunca te rindas.\n\nScore : "
+			builder.setTitle("Game Over");
+			builder.setMessage("Never give up.\n\nN'abandonne jamais.\n\nNunca te rindas.\n\nScore : "
 					+ MainActivitysimple4colorsmusic.getMainActivity().getScore());
-			build40.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.",
+			builder.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.",
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							startGame();
 						}// end of onClick
 					});
-			build40.setNegativeButton("Submit score.",
+			builder.setNegativeButton("Submit score.",
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
@@ -526,7 +526,7 @@ public class GameViewsimple4music extends LinearLayout {
 						}// end of onClick
 					});
 
-			build40.create().show();
+			builder.create().show();
 
 		}
 
@@ -538,25 +538,25 @@ public class GameViewsimple4music extends LinearLayout {
 					// The score becomes 1000 minus the score so far, so fewer merges score more.
 					MainActivitysimple4colorsmusic.getMainActivity().addScore(1000 - MainActivitysimple4colorsmusic.getMainActivity().getScore() * 2);
 
-					AlertDialog.Builder builder9 = new AlertDialog.Builder(getContext());
+					AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-					builder9.setTitle("You win.   Vous avez gagn\u00e9.\nHa ganado. (64) ")
+					builder.setTitle("You win.   Vous avez gagn\u00e9.\nHa ganado. (64) ")
 							.setMessage(" You're the king of the world!\n\nTu es le roi du monde!\n\nEres el rey del mundo!\nScore : "
 									+ MainActivitysimple4colorsmusic.getMainActivity().getScore() + "\n");
-					builder9.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.", new DialogInterface.OnClickListener() {
+					builder.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							startGame();
 						}// end of onClick
 					});
-					builder9.setNegativeButton("Submit score.",
+					builder.setNegativeButton("Submit score.",
 							new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
 									submitScore();
 								}// end of onClick
 							});
-					builder9.create().show();
+					builder.create().show();
 
 				}// if 64
 			}
@@ -574,14 +574,14 @@ public class GameViewsimple4music extends LinearLayout {
 	}
 
 	private int AddColor(int m, int n) {
-		int z = m + n;
+		int result = m + n;
 
 		// A sum above 64 becomes 999, the one value AddPossible refuses to merge.
-		if (z > 64) {
-			z = 999;
+		if (result > 64) {
+			result = 999;
 		}
 
-		return z;
+		return result;
 
 	}
 

@@ -21,7 +21,7 @@ import java.util.List;
  * adding, a sum over 99 becomes a locked 999, and a card reaching exactly 99 wins.
  */
 public class GameViewsimple7music extends LinearLayout {
-	private Card[][] cardsMap = new Card[3][3];
+	private Card[][] cardsMap = new Card[Config.LINES2][Config.LINES2];
 	/** Set once this board's win is rewarded, so later swipes do not reward it again. */
 	private boolean won;
 	/**
@@ -162,7 +162,7 @@ public class GameViewsimple7music extends LinearLayout {
 		super.onSizeChanged(w, h, oldw, oldh);
 		// Cards are square and sized from the shorter side so three fit both ways. For example
 		// 1080 x 1920 gives (1080 - 10) / 3 = 356.
-		Config.CARD_WIDTH = (Math.min(w, h) - 10) / 3;
+		Config.CARD_WIDTH = (Math.min(w, h) - 10) / Config.LINES2;
 
 		// addCards has to come first because startGame reads every cardsMap cell. startGame runs
 		// on every size change, so a size change also resets the board and the score.
@@ -177,12 +177,12 @@ public class GameViewsimple7music extends LinearLayout {
 	 * and every swipe and check uses that order.
 	 */
 	private void addCards(int cardWidth, int cardHeight) {
-		for (int y = 0; y < 3; y++) {
+		for (int y = 0; y < Config.LINES2; y++) {
 			LinearLayout line = new LinearLayout(getContext());
 			LinearLayout.LayoutParams lineLp = new LayoutParams(
 					LayoutParams.MATCH_PARENT, cardHeight);
 			addView(line, lineLp);
-			for (int x = 0; x < 3; x++) {
+			for (int x = 0; x < Config.LINES2; x++) {
 				Card card = new Card(getContext());
 				line.addView(card, cardWidth, cardHeight);
 				// store the card at (x, y)
@@ -203,8 +203,8 @@ public class GameViewsimple7music extends LinearLayout {
 	
 		MainActivitysimple7colorsmusic.getMainActivity().showBestScore(
 				MainActivitysimple7colorsmusic.getMainActivity().getBestScore());
-		for (int y = 0; y < 3; y++) {
-			for (int x = 0; x < 3; x++) {
+		for (int y = 0; y < Config.LINES2; y++) {
+			for (int x = 0; x < Config.LINES2; x++) {
 
 				cardsMap[x][y].setNum(0);
 			}
@@ -269,8 +269,8 @@ public class GameViewsimple7music extends LinearLayout {
 		// The list is rebuilt on every call so points from an earlier board do not carry over.
 		emptyPoints.clear();
 
-		for (int y = 0; y < 3; y++) {
-			for (int x = 0; x < 3; x++) {
+		for (int y = 0; y < Config.LINES2; y++) {
+			for (int x = 0; x < Config.LINES2; x++) {
 				// A value of 0 or below counts as empty.
 				if (cardsMap[x][y].getNum() <= 0) {
 					emptyPoints.add(new Point(x, y));
@@ -296,12 +296,12 @@ public class GameViewsimple7music extends LinearLayout {
 		// end-of-game check.
 		boolean merge = false;
 
-		for (int y = 0; y < 3; y++) {
-			for (int x = 0; x < 3; x++) {
+		for (int y = 0; y < Config.LINES2; y++) {
+			for (int x = 0; x < Config.LINES2; x++) {
 
 				// The scan stops at the first nonzero card to the right, by the break below,
 				// whether or not it moved or merged. Cards therefore never pass over one another.
-				for (int x1 = x + 1; x1 < 3; x1++) {
+				for (int x1 = x + 1; x1 < Config.LINES2; x1++) {
 					if (cardsMap[x1][y].getNum() > 0) {
 						if (cardsMap[x][y].getNum() <= 0) {
 				
@@ -362,10 +362,10 @@ public class GameViewsimple7music extends LinearLayout {
 
 	private void swipeRight() {
 		boolean merge = false;
-		for (int y = 0; y < 3; y++) {
+		for (int y = 0; y < Config.LINES2; y++) {
 			// Scans from the right edge toward the left, so the increment after a move makes the
 			// loop's decrement land on the same cell again.
-			for (int x = 2; x >= 0; x--) {
+			for (int x = Config.LINES2 - 1; x >= 0; x--) {
 
 				for (int x1 = x - 1; x1 >= 0; x1--) {
 					if (cardsMap[x1][y].getNum() > 0) {
@@ -417,11 +417,11 @@ public class GameViewsimple7music extends LinearLayout {
 
 	private void swipeUp() {
 		boolean merge = false;
-		for (int x = 0; x < 3; x++) {
+		for (int x = 0; x < Config.LINES2; x++) {
 			// Same scheme as swipeLeft, along each column from the top with y in place of x.
-			for (int y = 0; y < 3; y++) {
+			for (int y = 0; y < Config.LINES2; y++) {
 
-				for (int y1 = y + 1; y1 < 3; y1++) {
+				for (int y1 = y + 1; y1 < Config.LINES2; y1++) {
 					if (cardsMap[x][y1].getNum() > 0) {
 						if (cardsMap[x][y].getNum() <= 0) {
 							
@@ -472,10 +472,10 @@ public class GameViewsimple7music extends LinearLayout {
 
 	private void swipeDown() {
 		boolean merge = false;
-		for (int x = 0; x < 3; x++) {
+		for (int x = 0; x < Config.LINES2; x++) {
 			// Scans each column from the bottom up, so the increment after a move makes the loop's
 			// decrement land on the same cell again.
-			for (int y = 2; y >= 0; y--) {
+			for (int y = Config.LINES2 - 1; y >= 0; y--) {
 
 				for (int y1 = y - 1; y1 >= 0; y1--) {
 					if (cardsMap[x][y1].getNum() > 0) {
@@ -534,21 +534,21 @@ public class GameViewsimple7music extends LinearLayout {
 
 	private void checkComplete() {
 		boolean complete = true;
-		ALL: for (int y = 0; y < 3; y++) {
-			for (int x = 0; x < 3; x++) {
+		ALL: for (int y = 0; y < Config.LINES2; y++) {
+			for (int x = 0; x < Config.LINES2; x++) {
 				// The game goes on while any cell is empty, or while any cell and one of its
-				// neighbours are both different from 999. The x > 0, x < 2, y > 0 and y < 2 guards
-				// keep neighbour lookups inside the 3x3 array. One such cell is enough, so the
-				// labelled break leaves both loops.
+				// neighbours are both different from 999. The x > 0, x < Config.LINES2 - 1, y > 0 and
+				// y < Config.LINES2 - 1 guards keep neighbour lookups inside the 3x3 array. One such
+				// cell is enough, so the labelled break leaves both loops.
 				if (cardsMap[x][y].getNum() == 0
 						|| (x > 0 && AddPossible(cardsMap[x][y].getNum(),
 								cardsMap[x - 1][y].getNum()))
-						|| (x < 2 && AddPossible(
+						|| (x < Config.LINES2 - 1 && AddPossible(
 								cardsMap[x][y].getNum(),
 								cardsMap[x + 1][y].getNum()))
 						|| (y > 0 && AddPossible(cardsMap[x][y].getNum(),
 								cardsMap[x][y - 1].getNum()))
-						|| (y < 2 && AddPossible(
+						|| (y < Config.LINES2 - 1 && AddPossible(
 								cardsMap[x][y].getNum(),
 								cardsMap[x][y + 1].getNum()))) {
 					complete = false;
@@ -559,17 +559,17 @@ public class GameViewsimple7music extends LinearLayout {
 
 		// Picks which of the eight quote dialogs may appear, 0 to 7 with a chance of 1 in 8 each.
 		// It only matters when the board is complete.
-		int x = (new java.util.Random().nextInt( 8 ));
+		int message = (new java.util.Random().nextInt( 8 ));
 		// Both bounds are excluded, so scores 55 to 200 pass this test. The quote dialogs below
 		// show only for scores outside 55 to 200, so a stuck board opens one of the two kinds.
 		if (complete && achievementtester(MainActivitysimple7colorsmusic.getMainActivity().getScore(), 54, 201)) {
 
-			AlertDialog.Builder build40 = new AlertDialog.Builder(getContext());
+			AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-			build40.setTitle("Game Over");
-			build40.setMessage("Well Done. You obtain the 1st achievement.\n\nBien jou\u00e9. Vous avez obtenu la 1\u00e8re r\u00e9ussite.\n\n\u00a1bien hecho!. Ha logrado el primer logro.\n\nScore : "
+			builder.setTitle("Game Over");
+			builder.setMessage("Well Done. You obtain the 1st achievement.\n\nBien jou\u00e9. Vous avez obtenu la 1\u00e8re r\u00e9ussite.\n\n\u00a1bien hecho!. Ha logrado el primer logro.\n\nScore : "
 					+ MainActivitysimple7colorsmusic.getMainActivity().getScore());
-			build40.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.",
+			builder.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.",
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
@@ -578,346 +578,346 @@ public class GameViewsimple7music extends LinearLayout {
 							startGame();
 						}// end of onClick
 					});
-			build40.setNegativeButton("Submit score.",
+			builder.setNegativeButton("Submit score.",
 					new DialogInterface.OnClickListener() {
 						@SuppressWarnings("unused")
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 
-							Intent intent25 = null; {
+							Intent intent; {
 
 								Bundle extras = new Bundle();
 								// The score is read when the button is pressed, not when the
 								// dialog is built, and goes to MainActivity99 as the int extra
 								// "score99".
 								extras.putInt( "score99", ( MainActivitysimple7colorsmusic.getMainActivity().getScore() ));
-								intent25 = new Intent(getContext(),
+								intent = new Intent(getContext(),
 										MainActivity99.class);
-								intent25.putExtras(extras);
-								getContext().startActivity(intent25);
+								intent.putExtras(extras);
+								getContext().startActivity(intent);
 
 							}
 						}// end of onClick
 					});
 
-			AlertDialog dialog = build40.create();
+			AlertDialog dialog = builder.create();
 			dialog.show();
 
 		}
 
-		if (complete && (x==0) && !achievementtester(MainActivitysimple7colorsmusic.getMainActivity().getScore(), 54, 201)) {
+		if (complete && (message==0) && !achievementtester(MainActivitysimple7colorsmusic.getMainActivity().getScore(), 54, 201)) {
 
-			AlertDialog.Builder builds = new AlertDialog.Builder(getContext());
+			AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-			builds.setTitle("Game Over");
-			builds.setMessage("\n\nBien jou\u00e9.\n\n\u00a1bien hecho!.\n\nScore : "
+			builder.setTitle("Game Over");
+			builder.setMessage("\n\nBien jou\u00e9.\n\n\u00a1bien hecho!.\n\nScore : "
 					+ MainActivitysimple7colorsmusic.getMainActivity().getScore());
-			builds.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.",
+			builder.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.",
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							startGame();
 						}// end of onClick
 					});
-			builds.setNegativeButton("Submit score.",
+			builder.setNegativeButton("Submit score.",
 					new DialogInterface.OnClickListener() {
 						@SuppressWarnings("unused")
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 
-							Intent intent25 = null; {
+							Intent intent; {
 
 								Bundle extras = new Bundle();
 								extras.putInt( "score99", ( MainActivitysimple7colorsmusic.getMainActivity().getScore() ));
-								intent25 = new Intent(getContext(),
+								intent = new Intent(getContext(),
 										MainActivity99.class);
-								intent25.putExtras(extras);
-								getContext().startActivity(intent25);
+								intent.putExtras(extras);
+								getContext().startActivity(intent);
 
 							}
 						}// end of onClick
 					});
 
-			AlertDialog dialogs = builds.create();
-			dialogs.show();
+			AlertDialog dialog = builder.create();
+			dialog.show();
 
 		}
 
-		if (complete && (x==1) && !achievementtester(MainActivitysimple7colorsmusic.getMainActivity().getScore(), 54, 201)) {
+		if (complete && (message==1) && !achievementtester(MainActivitysimple7colorsmusic.getMainActivity().getScore(), 54, 201)) {
 
-			AlertDialog.Builder build40 = new AlertDialog.Builder(getContext());
+			AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-			build40.setTitle("Game Over");
-			build40.setMessage("Never give up.\n\nN'abandonne jamais.\n\nNunca te rindas.\n\nScore : "
+			builder.setTitle("Game Over");
+			builder.setMessage("Never give up.\n\nN'abandonne jamais.\n\nNunca te rindas.\n\nScore : "
 					+ MainActivitysimple7colorsmusic.getMainActivity().getScore());
-			build40.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.",
+			builder.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.",
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							startGame();
 						}// end of onClick
 					});
-			build40.setNegativeButton("Submit score.",
+			builder.setNegativeButton("Submit score.",
 					new DialogInterface.OnClickListener() {
 						@SuppressWarnings("unused")
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 
-							Intent intent25 = null; {
+							Intent intent; {
 
 								Bundle extras = new Bundle();
 								extras.putInt( "score99", ( MainActivitysimple7colorsmusic.getMainActivity().getScore() ));
-								intent25 = new Intent(getContext(),
+								intent = new Intent(getContext(),
 										MainActivity99.class);
-								intent25.putExtras(extras);
-								getContext().startActivity(intent25);
+								intent.putExtras(extras);
+								getContext().startActivity(intent);
 
 							}
 						}// end of onClick
 					});
 
-			AlertDialog dialog = build40.create();
+			AlertDialog dialog = builder.create();
 			dialog.show();
 
 		}
 
-		if (complete && (x==2) && !achievementtester(MainActivitysimple7colorsmusic.getMainActivity().getScore(), 54, 201)) {
+		if (complete && (message==2) && !achievementtester(MainActivitysimple7colorsmusic.getMainActivity().getScore(), 54, 201)) {
 
-			AlertDialog.Builder build40 = new AlertDialog.Builder(getContext());
+			AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-			build40.setTitle("Game Over");
-			build40.setMessage("Always give your best.\n\nDonne toujours le meilleur de toi-m\u00eame.\n\nSiempre da lo mejor de t\u00ed.\n\nScore : "
+			builder.setTitle("Game Over");
+			builder.setMessage("Always give your best.\n\nDonne toujours le meilleur de toi-m\u00eame.\n\nSiempre da lo mejor de t\u00ed.\n\nScore : "
 					+ MainActivitysimple7colorsmusic.getMainActivity().getScore());
-			build40.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.",
+			builder.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.",
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							startGame();
 						}// end of onClick
 					});
-			build40.setNegativeButton("Submit score.",
+			builder.setNegativeButton("Submit score.",
 					new DialogInterface.OnClickListener() {
 						@SuppressWarnings("unused")
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 
-							Intent intent25 = null; {
+							Intent intent; {
 
 								Bundle extras = new Bundle();
 								extras.putInt( "score99", ( MainActivitysimple7colorsmusic.getMainActivity().getScore() ));
-								intent25 = new Intent(getContext(),
+								intent = new Intent(getContext(),
 										MainActivity99.class);
-								intent25.putExtras(extras);
-								getContext().startActivity(intent25);
+								intent.putExtras(extras);
+								getContext().startActivity(intent);
 
 							}
 						}// end of onClick
 					});
 
-			AlertDialog dialog = build40.create();
+			AlertDialog dialog = builder.create();
 			dialog.show();
 
 		}
 
-		if (complete && (x==3) && !achievementtester(MainActivitysimple7colorsmusic.getMainActivity().getScore(), 54, 201)) {
+		if (complete && (message==3) && !achievementtester(MainActivitysimple7colorsmusic.getMainActivity().getScore(), 54, 201)) {
 
-			AlertDialog.Builder build40 = new AlertDialog.Builder(getContext());
+			AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-			build40.setTitle("Game Over");
-			build40.setMessage("Don\u2019t ever let somebody tell you, you can\u2019t do something.\n\nNe laisse jamais personne te dire que tu n'es pas capable.\n\nNunca dejes que nadie te diga que no puedes hacer algo.\n\nScore : "
+			builder.setTitle("Game Over");
+			builder.setMessage("Don\u2019t ever let somebody tell you, you can\u2019t do something.\n\nNe laisse jamais personne te dire que tu n'es pas capable.\n\nNunca dejes que nadie te diga que no puedes hacer algo.\n\nScore : "
 					+ MainActivitysimple7colorsmusic.getMainActivity().getScore());
-			build40.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.",
+			builder.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.",
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							startGame();
 						}// end of onClick
 					});
-			build40.setNegativeButton("Submit score.",
+			builder.setNegativeButton("Submit score.",
 					new DialogInterface.OnClickListener() {
 						@SuppressWarnings("unused")
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 
-							Intent intent25 = null; {
+							Intent intent; {
 
 								Bundle extras = new Bundle();
 								extras.putInt( "score99", ( MainActivitysimple7colorsmusic.getMainActivity().getScore() ));
-								intent25 = new Intent(getContext(),
+								intent = new Intent(getContext(),
 										MainActivity99.class);
-								intent25.putExtras(extras);
-								getContext().startActivity(intent25);
+								intent.putExtras(extras);
+								getContext().startActivity(intent);
 
 							}
 						}// end of onClick
 					});
 
-			AlertDialog dialog = build40.create();
+			AlertDialog dialog = builder.create();
 			dialog.show();
 
 		}
 
 
-		if (complete && (x==4) && !achievementtester(MainActivitysimple7colorsmusic.getMainActivity().getScore(), 54, 201)) {
+		if (complete && (message==4) && !achievementtester(MainActivitysimple7colorsmusic.getMainActivity().getScore(), 54, 201)) {
 
-			AlertDialog.Builder build40 = new AlertDialog.Builder(getContext());
+			AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-			build40.setTitle("Game Over");
-			build40.setMessage("Great men are not born great, they grow great.\n\nLes grands hommes ne naissent pas dans la grandeur, ils deviennent grand.\n\nLos grandes hombres no nacen siendo grandes, crecen para ser grandes.\n\nScore : "
+			builder.setTitle("Game Over");
+			builder.setMessage("Great men are not born great, they grow great.\n\nLes grands hommes ne naissent pas dans la grandeur, ils deviennent grand.\n\nLos grandes hombres no nacen siendo grandes, crecen para ser grandes.\n\nScore : "
 					+ MainActivitysimple7colorsmusic.getMainActivity().getScore());
-			build40.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.",
+			builder.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.",
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							startGame();
 						}// end of onClick
 					});
-			build40.setNegativeButton("Submit score.",
+			builder.setNegativeButton("Submit score.",
 					new DialogInterface.OnClickListener() {
 						@SuppressWarnings("unused")
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 
-							Intent intent25 = null; {
+							Intent intent; {
 
 								Bundle extras = new Bundle();
 								extras.putInt( "score99", ( MainActivitysimple7colorsmusic.getMainActivity().getScore() ));
-								intent25 = new Intent(getContext(),
+								intent = new Intent(getContext(),
 										MainActivity99.class);
-								intent25.putExtras(extras);
-								getContext().startActivity(intent25);
+								intent.putExtras(extras);
+								getContext().startActivity(intent);
 
 							}
 						}// end of onClick
 					});
 
-			AlertDialog dialog = build40.create();
+			AlertDialog dialog = builder.create();
 			dialog.show();
 
 		}
 
-		if (complete && (x==5) && !achievementtester(MainActivitysimple7colorsmusic.getMainActivity().getScore(), 54, 201)) {
+		if (complete && (message==5) && !achievementtester(MainActivitysimple7colorsmusic.getMainActivity().getScore(), 54, 201)) {
 
-			AlertDialog.Builder build40 = new AlertDialog.Builder(getContext());
+			AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-			build40.setTitle("Game Over");
-			build40.setMessage("Some people can\u2019t believe in themselves until someone else believes in them first.\n\nCertaines personnes ne peuvent pas croire en elles-m\u00eames avant que quelqu'un d'autre n'y croit d'abord.\n\nAlgunas personas no pueden creer en s\u00ed mismas hasta que alguien m\u00e1s crea primero en ellas.\n\nScore : "
+			builder.setTitle("Game Over");
+			builder.setMessage("Some people can\u2019t believe in themselves until someone else believes in them first.\n\nCertaines personnes ne peuvent pas croire en elles-m\u00eames avant que quelqu'un d'autre n'y croit d'abord.\n\nAlgunas personas no pueden creer en s\u00ed mismas hasta que alguien m\u00e1s crea primero en ellas.\n\nScore : "
 					+ MainActivitysimple7colorsmusic.getMainActivity().getScore());
-			build40.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.",
+			builder.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.",
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							startGame();
 						}// end of onClick
 					});
-			build40.setNegativeButton("Submit score.",
+			builder.setNegativeButton("Submit score.",
 					new DialogInterface.OnClickListener() {
 						@SuppressWarnings("unused")
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 
-							Intent intent25 = null; {
+							Intent intent; {
 
 								Bundle extras = new Bundle();
 								extras.putInt( "score99", ( MainActivitysimple7colorsmusic.getMainActivity().getScore() ));
-								intent25 = new Intent(getContext(),
+								intent = new Intent(getContext(),
 										MainActivity99.class);
-								intent25.putExtras(extras);
-								getContext().startActivity(intent25);
+								intent.putExtras(extras);
+								getContext().startActivity(intent);
 
 							}
 						}// end of onClick
 					});
 
-			AlertDialog dialog = build40.create();
+			AlertDialog dialog = builder.create();
 			dialog.show();
 
 		}
 
-		if (complete && (x==6) && !achievementtester(MainActivitysimple7colorsmusic.getMainActivity().getScore(), 54, 201)) {
+		if (complete && (message==6) && !achievementtester(MainActivitysimple7colorsmusic.getMainActivity().getScore(), 54, 201)) {
 
-			AlertDialog.Builder build40 = new AlertDialog.Builder(getContext());
+			AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-			build40.setTitle("Game Over");
-			build40.setMessage("Someone I once knew wrote that we walk away from our dreams afraid that we may fail or worse yet, afraid we may succeed.\n\nQuelqu'un, que j'ai connu autrefois, a \u00e9crit que nous renon\u00e7ons \u00e0 nos r\u00eaves par crainte de l'\u00e9chec ou pire par crainte de la r\u00e9ussite.\n\nAlguien que conoc\u00ed escribi\u00f3 que abandonamos nuestros sue\u00f1os por miedo a poder fracasar, o peor a\u00fan, por miedo a poder triunfar.\n\nScore : "
+			builder.setTitle("Game Over");
+			builder.setMessage("Someone I once knew wrote that we walk away from our dreams afraid that we may fail or worse yet, afraid we may succeed.\n\nQuelqu'un, que j'ai connu autrefois, a \u00e9crit que nous renon\u00e7ons \u00e0 nos r\u00eaves par crainte de l'\u00e9chec ou pire par crainte de la r\u00e9ussite.\n\nAlguien que conoc\u00ed escribi\u00f3 que abandonamos nuestros sue\u00f1os por miedo a poder fracasar, o peor a\u00fan, por miedo a poder triunfar.\n\nScore : "
 					+ MainActivitysimple7colorsmusic.getMainActivity().getScore());
-			build40.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.",
+			builder.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.",
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							startGame();
 						}// end of onClick
 					});
-			build40.setNegativeButton("Submit score.",
+			builder.setNegativeButton("Submit score.",
 					new DialogInterface.OnClickListener() {
 						@SuppressWarnings("unused")
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 
-							Intent intent25 = null; {
+							Intent intent; {
 
 								Bundle extras = new Bundle();
 								extras.putInt( "score99", ( MainActivitysimple7colorsmusic.getMainActivity().getScore() ));
-								intent25 = new Intent(getContext(),
+								intent = new Intent(getContext(),
 										MainActivity99.class);
-								intent25.putExtras(extras);
-								getContext().startActivity(intent25);
+								intent.putExtras(extras);
+								getContext().startActivity(intent);
 
 							}
 						}// end of onClick
 					});
 
-			AlertDialog dialog = build40.create();
+			AlertDialog dialog = builder.create();
 			dialog.show();
 
 		}
 
-		if (complete && (x==7) && !achievementtester(MainActivitysimple7colorsmusic.getMainActivity().getScore(), 54, 201)) {
+		if (complete && (message==7) && !achievementtester(MainActivitysimple7colorsmusic.getMainActivity().getScore(), 54, 201)) {
 
-			AlertDialog.Builder build40 = new AlertDialog.Builder(getContext());
+			AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-			build40.setTitle("Game Over");
-			build40.setMessage("There are heroes and there are legends. Heroes get remembered, but legends never die. Follow your heart and you\u2019ll never go wrong.\n\nIl y a des h\u00e9ros et des l\u00e9gendes. On se souvient des h\u00e9ros mais les l\u00e9gendes ne meurent jamais. Ecoutez votre coeur et jamais vous ne vous \u00e9garerez. \n\nLos heroes son recordados, pero las leyendas nunca mueren. Sigue tu corazon, y nunca te equivocaras.\n\nScore : "
+			builder.setTitle("Game Over");
+			builder.setMessage("There are heroes and there are legends. Heroes get remembered, but legends never die. Follow your heart and you\u2019ll never go wrong.\n\nIl y a des h\u00e9ros et des l\u00e9gendes. On se souvient des h\u00e9ros mais les l\u00e9gendes ne meurent jamais. Ecoutez votre coeur et jamais vous ne vous \u00e9garerez. \n\nLos heroes son recordados, pero las leyendas nunca mueren. Sigue tu corazon, y nunca te equivocaras.\n\nScore : "
 					+ MainActivitysimple7colorsmusic.getMainActivity().getScore());
-			build40.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.",
+			builder.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.",
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							startGame();
 						}// end of onClick
 					});
-			build40.setNegativeButton("Submit score.",
+			builder.setNegativeButton("Submit score.",
 					new DialogInterface.OnClickListener() {
 						@SuppressWarnings("unused")
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 
-							Intent intent25 = null; {
+							Intent intent; {
 
 								Bundle extras = new Bundle();
 								extras.putInt( "score99", ( MainActivitysimple7colorsmusic.getMainActivity().getScore() ));
-								intent25 = new Intent(getContext(),
+								intent = new Intent(getContext(),
 										MainActivity99.class);
-								intent25.putExtras(extras);
-								getContext().startActivity(intent25);
+								intent.putExtras(extras);
+								getContext().startActivity(intent);
 
 							}
 						}// end of onClick
 					});
 
-			AlertDialog dialog = build40.create();
+			AlertDialog dialog = builder.create();
 			dialog.show();
 
 		}
 
 
-		for (int y = 0; y < 3; y++) {
-			for (int x55 = 0; x55 < 3; x55++) {
+		for (int y = 0; y < Config.LINES2; y++) {
+			for (int x = 0; x < Config.LINES2; x++) {
 				// Win dialogs are chosen by the score after the bonus, with both bounds excluded:
 				// 201 to 987 gives no achievement, 988 to 991 the 2nd, 992 to 994 the 3rd, 995 to
 				// 996 the 4th, and 997 to 999 the 5th. The ranges do not overlap, so each 99 card
 				// opens at most one dialog. A score of 200 or less, or 1000 or more, opens none.
-				if (!won && (cardsMap[x55][y].getNum()==99)
+				if (!won && (cardsMap[x][y].getNum()==99)
 						) {
 					won = true;
 
@@ -926,171 +926,171 @@ public class GameViewsimple7music extends LinearLayout {
 					MainActivitysimple7colorsmusic.getMainActivity().addScore(   (  1000 - ((MainActivitysimple7colorsmusic.getMainActivity().getScore())*2 )  )    );
 					
 					/** win without achievement */ if (   achievementtester( (MainActivitysimple7colorsmusic.getMainActivity().getScore() ),    200 , 988 )  )      {
-						AlertDialog.Builder builder9 = new AlertDialog.Builder(getContext());
+						AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-						builder9.setTitle("You win.   Vous avez gagn\u00e9.\nHa ganado. (99) ")
+						builder.setTitle("You win.   Vous avez gagn\u00e9.\nHa ganado. (99) ")
 								.setMessage(" You're the king of the world!\n\nTu es le roi du monde!\n\nEres el rey del mundo!\nScore : "+
 								MainActivitysimple7colorsmusic.getMainActivity().getScore() + "\n");
-								builder9.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.", new DialogInterface.OnClickListener() {
+								builder.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							startGame();
 						}// end of onClick
 					});
-						builder9.setNegativeButton("Submit score.",
+						builder.setNegativeButton("Submit score.",
 								new DialogInterface.OnClickListener() {
 									@SuppressWarnings("unused")
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
 
-										Intent intent25 = null; {
+										Intent intent; {
 
 											Bundle extras = new Bundle();
 											extras.putInt( "score99", ( MainActivitysimple7colorsmusic.getMainActivity().getScore() ));
-											intent25 = new Intent(getContext(),
+											intent = new Intent(getContext(),
 													MainActivity99.class);
-											intent25.putExtras(extras);
-											getContext().startActivity(intent25);
+											intent.putExtras(extras);
+											getContext().startActivity(intent);
 
 										}
 									}// end of onClick
 								});
-				builder9.create().show();
+				builder.create().show();
 
 					}// end of the win
 
 					/** win with the 2nd achievement */ if (   achievementtester( (MainActivitysimple7colorsmusic.getMainActivity().getScore() ),    987 , 992 )  )      {
-						AlertDialog.Builder builder12 = new AlertDialog.Builder(getContext());
+						AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-						builder12.setTitle("You win.   Vous avez gagn\u00e9.\nHa ganado. (99) ")
+						builder.setTitle("You win.   Vous avez gagn\u00e9.\nHa ganado. (99) ")
 								.setMessage(" You're the king of the world! You obtain the 2nd achievement.\n\nTu es le roi du monde! Vous avez obtenu la 2\u00e8me r\u00e9ussite.\n\nEres el rey del mundo! Ha logrado el 2o logro.\nScore : "+
 										MainActivitysimple7colorsmusic.getMainActivity().getScore() + "\n");
-						builder12.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.", new DialogInterface.OnClickListener() {
+						builder.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								startGame();
 							}// end of onClick
 						});
-						builder12.setNegativeButton("Submit score.",
+						builder.setNegativeButton("Submit score.",
 								new DialogInterface.OnClickListener() {
 									@SuppressWarnings("unused")
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
 
-										Intent intent25 = null; {
+										Intent intent; {
 
 											Bundle extras = new Bundle();
 											extras.putInt( "score99", ( MainActivitysimple7colorsmusic.getMainActivity().getScore() ));
-											intent25 = new Intent(getContext(),
+											intent = new Intent(getContext(),
 													MainActivity99.class);
-											intent25.putExtras(extras);
-											getContext().startActivity(intent25);
+											intent.putExtras(extras);
+											getContext().startActivity(intent);
 
 										}
 									}// end of onClick
 								});
-						builder12.create().show();
+						builder.create().show();
 
 					}// end of the win
 
 					/** win with the 3rd achievement */ if (   achievementtester( (MainActivitysimple7colorsmusic.getMainActivity().getScore() ),    991 , 995 )  )      {
-						AlertDialog.Builder builder3 = new AlertDialog.Builder(getContext());
+						AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-						builder3.setTitle("You win.   Vous avez gagn\u00e9.\nHa ganado. (99) ")
+						builder.setTitle("You win.   Vous avez gagn\u00e9.\nHa ganado. (99) ")
 								.setMessage(" You're the king of the world! You obtain the 3rd achievement.\n\nTu es le roi du monde! Vous avez obtenu la 3\u00e8me r\u00e9ussite.\n\nEres el rey del mundo! Ha logrado el 3o logro.\nScore : "+
 										MainActivitysimple7colorsmusic.getMainActivity().getScore() + "\n");
-						builder3.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.", new DialogInterface.OnClickListener() {
+						builder.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								startGame();
 							}// end of onClick
 						});
-						builder3.setNegativeButton("Submit score.",
+						builder.setNegativeButton("Submit score.",
 								new DialogInterface.OnClickListener() {
 									@SuppressWarnings("unused")
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
 
-										Intent intent25 = null; {
+										Intent intent; {
 
 											Bundle extras = new Bundle();
 											extras.putInt( "score99", ( MainActivitysimple7colorsmusic.getMainActivity().getScore() ));
-											intent25 = new Intent(getContext(),
+											intent = new Intent(getContext(),
 													MainActivity99.class);
-											intent25.putExtras(extras);
-											getContext().startActivity(intent25);
+											intent.putExtras(extras);
+											getContext().startActivity(intent);
 
 										}
 									}// end of onClick
 								});
-						builder3.create().show();
+						builder.create().show();
 
 					}// end of the win
 
 					/** win with the 4th achievement */ if (   achievementtester( (MainActivitysimple7colorsmusic.getMainActivity().getScore() ),    994 , 997 )  )     {
-						AlertDialog.Builder builderC = new AlertDialog.Builder(getContext());
+						AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-						builderC.setTitle("You win.   Vous avez gagn\u00e9.\nHa ganado. (99) ")
+						builder.setTitle("You win.   Vous avez gagn\u00e9.\nHa ganado. (99) ")
 								.setMessage(" You're the king of the world! You obtain the 4th achievement.\n\nTu es le roi du monde! Vous avez obtenu la 4\u00e8me r\u00e9ussite.\n\nEres el rey del mundo! Ha logrado el 4o logro.\nScore : "+
 										MainActivitysimple7colorsmusic.getMainActivity().getScore() + "\n");
-						builderC.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.", new DialogInterface.OnClickListener() {
+						builder.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								startGame();
 							}// end of onClick
 						});
-						builderC.setNegativeButton("Submit score.",
+						builder.setNegativeButton("Submit score.",
 								new DialogInterface.OnClickListener() {
 									@SuppressWarnings("unused")
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
 
-										Intent intent25 = null; {
+										Intent intent; {
 
 											Bundle extras = new Bundle();
 											extras.putInt( "score99", ( MainActivitysimple7colorsmusic.getMainActivity().getScore() ));
-											intent25 = new Intent(getContext(),
+											intent = new Intent(getContext(),
 													MainActivity99.class);
-											intent25.putExtras(extras);
-											getContext().startActivity(intent25);
+											intent.putExtras(extras);
+											getContext().startActivity(intent);
 
 										}
 									}// end of onClick
 								});
-						builderC.create().show();
+						builder.create().show();
 
 					}// end of the win
 					/** win with the 5th achievement */ if (   achievementtester( (MainActivitysimple7colorsmusic.getMainActivity().getScore() ),    996 , 1000 )  )      {
-						AlertDialog.Builder builders10 = new AlertDialog.Builder(getContext());
+						AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-						builders10.setTitle("You win.   Vous avez gagn\u00e9.\nHa ganado. (99) ")
+						builder.setTitle("You win.   Vous avez gagn\u00e9.\nHa ganado. (99) ")
 								.setMessage(" You're the king of the world! You obtain the 5th achievement.\n\nTu es le roi du monde! Vous avez obtenu la 5\u00e8me r\u00e9ussite.\n\nEres el rey del mundo! Ha logrado el 5o logro.\nScore : "+
 										MainActivitysimple7colorsmusic.getMainActivity().getScore() + "\n");
-						builders10.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.", new DialogInterface.OnClickListener() {
+						builder.setPositiveButton("Try again. R\u00e9essayer. Intentar de nuevo.", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								startGame();
 							}// end of onClick
 						});
-						builders10.setNegativeButton("Submit score.",
+						builder.setNegativeButton("Submit score.",
 								new DialogInterface.OnClickListener() {
 									@SuppressWarnings("unused")
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
 
-										Intent intent25 = null; {
+										Intent intent; {
 
 											Bundle extras = new Bundle();
 											extras.putInt( "score99", ( MainActivitysimple7colorsmusic.getMainActivity().getScore() ));
-											intent25 = new Intent(getContext(),
+											intent = new Intent(getContext(),
 													MainActivity99.class);
-											intent25.putExtras(extras);
-											getContext().startActivity(intent25);
+											intent.putExtras(extras);
+											getContext().startActivity(intent);
 
 										}
 									}// end of onClick
 								});
-						builders10.create().show();
+						builder.create().show();
 
 					}// end of the win
 				}// if 99
@@ -1100,32 +1100,30 @@ public class GameViewsimple7music extends LinearLayout {
 	}
 
 	private int AddColor(int m, int n) {
-		int z;
-		z = (m + n);
+		int result = (m + n);
 
 		// A sum above 99 becomes 999, the one value AddPossible refuses to merge, so that card
 		// stays locked for the rest of the game. For example 60 + 50 gives 999, while 50 + 49
 		// gives 99, the winning value.
-		if (z > 99) {
-			if (z > 99) {
-				z = 999;
+		if (result > 99) {
+			if (result > 99) {
+				result = 999;
 			}
 
 			else {
-				z = 0;
+				result = 0;
 			}
 		} else {
 			// Sums up to 99 are kept as they are, for example 2 + 3 gives 5.
-			z = m + n;
+			result = m + n;
 		}
 
-		return z;
+		return result;
 
 	}
 
 	private boolean AddPossible(int i, int j) {
-		boolean merge;
-		merge = true;
+		boolean merge = true;
 
 		// Only 999 blocks a merge. Any other pair counts as mergeable, including a pair with an
 		// empty 0 cell when checkComplete asks.
@@ -1136,10 +1134,10 @@ public class GameViewsimple7music extends LinearLayout {
 	}
 
 	
-	/** True when the score lies strictly between a66 and b77. */
-	private boolean achievementtester(int achievementtester, int a66, int b77) {
+	/** True when the score lies strictly between low and high. */
+	private boolean achievementtester(int score, int low, int high) {
 		// Both bounds are excluded; for example (s, 54, 201) is true for scores 55 to 200.
-		return (achievementtester < b77 && a66 < achievementtester);
+		return (score < high && low < score);
 		
 	}
 
