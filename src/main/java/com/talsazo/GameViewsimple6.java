@@ -23,7 +23,7 @@ public class GameViewsimple6 extends LinearLayout
      * Raised by checkComplete each time the board has no move left.
      */
     int noMoveCount = 0;
-    private Card[][] cardsMap = new Card[3][3];
+    private Card[][] cardsMap = new Card[Config.LINES2][Config.LINES2];
     /** Set once this board's win is rewarded, so later swipes do not reward it again. */
     private boolean won;
     /**
@@ -52,9 +52,9 @@ public class GameViewsimple6 extends LinearLayout
         Random random = new Random();
         // nextInt(56) gives 0..55, one case per drawable: 0-19 map to bgh01-bgh20 and 20-55 map to
         // bgc01-bgc36. Adding a drawable means raising this bound as well.
-        int f = random.nextInt(56);
+        int background = random.nextInt(56);
 
-        switch (f) {
+        switch (background) {
             case 0: setBackgroundResource(R.drawable.bgh01);
                 break;
             case 1: setBackgroundResource(R.drawable.bgh02);
@@ -216,7 +216,7 @@ public class GameViewsimple6 extends LinearLayout
         // The grid is square and sized on the shorter side. 10 pixels are held back and the rest
         // is split in three. Example: 1080 x 1920 gives (1080 - 10) / 3 = 356 per card.
         int gameViewWidth = Math.min(w, h);
-        int cardWidth = (gameViewWidth - 10) / 3;
+        int cardWidth = (gameViewWidth - 10) / Config.LINES2;
         Config.CARD_WIDTH = cardWidth;
         removeAllViews();
         addCards(cardWidth, cardWidth);
@@ -229,14 +229,14 @@ public class GameViewsimple6 extends LinearLayout
     private void addCards(int cardWidth, int cardHeight)
     {
         Card c;
-        for (int y = 0; y < 3; y++)
+        for (int y = 0; y < Config.LINES2; y++)
         {
             LinearLayout line = new LinearLayout(getContext());
-            // -1 is MATCH_PARENT, so each row spans the full width and is one card high.
-            LinearLayout.LayoutParams lineLp = new LayoutParams(-1, cardHeight);
+            // Each row spans the full width and is one card high.
+            LinearLayout.LayoutParams lineLp = new LayoutParams(LayoutParams.MATCH_PARENT, cardHeight);
             addView(line, lineLp);
 
-            for (int x = 0; x < 3; x++)
+            for (int x = 0; x < Config.LINES2; x++)
             {
                 c = new Card(getContext());
                 line.addView(c, cardWidth, cardHeight);
@@ -254,10 +254,10 @@ public class GameViewsimple6 extends LinearLayout
 
         mainActivity.showBestScore(mainActivity.getBestScore());
 
-        for (int y = 0; y < 3; y++)
+        for (int y = 0; y < Config.LINES2; y++)
         {
             // 0 marks an empty cell. addRandomNum and the swipes treat any value <= 0 as empty.
-            for (int x = 0; x < 3; x++) cardsMap[x][y].setNum(0);
+            for (int x = 0; x < Config.LINES2; x++) cardsMap[x][y].setNum(0);
         }
 
         addRandomNum();
@@ -268,9 +268,9 @@ public class GameViewsimple6 extends LinearLayout
         int a;
         Random random = new Random();
         // nextInt(6) gives 0..5, so a new card is always 2, 3, 5, 7, 11 or 13.
-        int i = random.nextInt(6);
+        int pick = random.nextInt(6);
 
-        switch (i) {
+        switch (pick) {
             case 0: a=2;
                 break;
             case 1: a=3;
@@ -330,7 +330,7 @@ public class GameViewsimple6 extends LinearLayout
         // 2310 is 2*3*5*7*11, so a card keeps a real value only while it is a product of distinct
         // primes from that set. Merging two equal primes, such as 3 and 3, or anything with 13,
         // yields 999.
-        int color;
+        int result;
         // Integer division drops the fraction and float division keeps it, so the two agree only
         // when e*f divides 2310 exactly. Example: 6 and 5 give 77 both ways, so the card becomes
         // 30. With 2 and 13 it is 88 against about 88.85, so the card becomes 999. Any product
@@ -340,27 +340,27 @@ public class GameViewsimple6 extends LinearLayout
         float quotient2 = 2310.0f/(e*f);
 
         if (quotient == quotient2) {
-            color = e*f;
+            result = e*f;
 
         } else {
             if (quotient != quotient2) {
-                color = 999;
+                result = 999;
 
             } else {
-                color = 0;
+                result = 0;
 
             }
 
         }
-        return color;
+        return result;
     }
 
 
     private void addRandomNum(){
         emptyPoints.clear();
 
-        for (int y = 0; y < 3; y++) {
-            for (int x = 0; x < 3; x++) {
+        for (int y = 0; y < Config.LINES2; y++) {
+            for (int x = 0; x < Config.LINES2; x++) {
                 if (cardsMap[x][y].getNum() <= 0) {
                     emptyPoints.add(new Point(x, y));
                 }
@@ -373,8 +373,8 @@ public class GameViewsimple6 extends LinearLayout
             // point is taken out of the list, so it cannot be picked twice.
             Point p = emptyPoints.remove((int) (Math.random() * emptyPoints.size()));
 
-            int d = MyRandomNum();
-            cardsMap[p.x][p.y].setNum(d);
+            int num = MyRandomNum();
+            cardsMap[p.x][p.y].setNum(num);
             MainActivitysimple6colors.getMainActivity().getAnimLayer().createScaleTo1(cardsMap[p.x][p.y]);
         }
 
@@ -385,11 +385,11 @@ public class GameViewsimple6 extends LinearLayout
     {
         boolean merge = false;
 
-        for (int y = 0; y < 3; y++)
+        for (int y = 0; y < Config.LINES2; y++)
         {
-            for (int x = 0; x < 3; x++)
+            for (int x = 0; x < Config.LINES2; x++)
             {
-                for (int x1 = x + 1; x1 < 3; x1++)
+                for (int x1 = x + 1; x1 < Config.LINES2; x1++)
                 {
                     if (cardsMap[x1][y].getNum() > 0)
                     {
@@ -409,8 +409,8 @@ public class GameViewsimple6 extends LinearLayout
                             merge = true;
                         }
                         else {
-                            boolean Able = AddPossible(cardsMap[x][y].getNum(), cardsMap[x1][y].getNum());
-                            if (Able == false) {
+                            boolean canMerge = AddPossible(cardsMap[x][y].getNum(), cardsMap[x1][y].getNum());
+                            if (canMerge == false) {
                                 // A card that cannot merge stops the scan for this target and
                                 // stays put. With x+1 as the next target, the outer loop pulls
                                 // that card up against the blocking one if a gap is left.
@@ -451,8 +451,8 @@ public class GameViewsimple6 extends LinearLayout
     {
         boolean merge = false;
 
-        for (int y = 0; y < 3; y++) {
-            for (int x = 2; x >= 0; x--) {
+        for (int y = 0; y < Config.LINES2; y++) {
+            for (int x = Config.LINES2 - 1; x >= 0; x--) {
                 for (int x1 = x - 1; x1 >= 0; x1--) {
 
                     if (cardsMap[x1][y].getNum() > 0) {
@@ -471,8 +471,8 @@ public class GameViewsimple6 extends LinearLayout
                             merge = true;
 
                         } else {
-                            boolean Able=  AddPossible(cardsMap[x][y].getNum(), cardsMap[x1][y].getNum());
-                            if (Able == false) {
+                            boolean canMerge=  AddPossible(cardsMap[x][y].getNum(), cardsMap[x1][y].getNum());
+                            if (canMerge == false) {
 
 
                                  break;
@@ -515,11 +515,11 @@ public class GameViewsimple6 extends LinearLayout
     {
         boolean merge = false;
 
-        for (int x = 0; x < 3; x++)
+        for (int x = 0; x < Config.LINES2; x++)
         {
-            for (int y = 0; y < 3; y++)
+            for (int y = 0; y < Config.LINES2; y++)
             {
-                for (int y1 = y + 1; y1 < 3; y1++)
+                for (int y1 = y + 1; y1 < Config.LINES2; y1++)
                 {
                     if (cardsMap[x][y1].getNum() > 0)
                     {
@@ -538,8 +538,8 @@ public class GameViewsimple6 extends LinearLayout
 
                         }
                         else {
-                            boolean Able=  AddPossible(cardsMap[x][y].getNum(), cardsMap[x][y1].getNum());
-                            if (Able == false) {
+                            boolean canMerge=  AddPossible(cardsMap[x][y].getNum(), cardsMap[x][y1].getNum());
+                            if (canMerge == false) {
                                 break;
                             } else {
 
@@ -575,8 +575,8 @@ public class GameViewsimple6 extends LinearLayout
     {
         boolean merge = false;
 
-        for (int x = 0; x < 3; x++) {
-            for (int y = 2; y >= 0; y--)
+        for (int x = 0; x < Config.LINES2; x++) {
+            for (int y = Config.LINES2 - 1; y >= 0; y--)
             {
                 for (int y1 = y - 1; y1 >= 0; y1--) {
 
@@ -597,8 +597,8 @@ public class GameViewsimple6 extends LinearLayout
 
                         }
                         else {
-                            boolean Able=  AddPossible(cardsMap[x][y].getNum(), cardsMap[x][y1].getNum());
-                            if (Able == false) {
+                            boolean canMerge=  AddPossible(cardsMap[x][y].getNum(), cardsMap[x][y1].getNum());
+                            if (canMerge == false) {
                                 break;
                             }
                             else {
@@ -639,18 +639,18 @@ public class GameViewsimple6 extends LinearLayout
 
 
         ALL:
-        for (int y = 0; y < 3; y++)
+        for (int y = 0; y < Config.LINES2; y++)
         {
-            for (int x = 0; x < 3; x++)
+            for (int x = 0; x < Config.LINES2; x++)
             {
                 // The board counts as complete only when no cell is 0 and no neighbouring pair can
                 // merge. AddPossible refuses only 999, so every adjacent pair must include a 999
                 // card. The labelled break stops at the first cell that still has a move.
                 if (cardsMap[x][y].getNum() == 0
                         || (x > 0 && AddPossible(cardsMap[x][y].getNum(), cardsMap[x-1][y].getNum()))
-                        || (x < 2 && AddPossible(cardsMap[x][y].getNum(), cardsMap[x+1][y].getNum()))
+                        || (x < Config.LINES2 - 1 && AddPossible(cardsMap[x][y].getNum(), cardsMap[x+1][y].getNum()))
                         || (y > 0 && AddPossible(cardsMap[x][y].getNum(), cardsMap[x][y-1].getNum()))
-                        || (y < 2 && AddPossible(cardsMap[x][y].getNum(), cardsMap[x][y+1].getNum())))
+                        || (y < Config.LINES2 - 1 && AddPossible(cardsMap[x][y].getNum(), cardsMap[x][y+1].getNum())))
                 {
 
 
@@ -660,10 +660,10 @@ public class GameViewsimple6 extends LinearLayout
                 }
             }
         }
-        Random nWinCat = new Random();
+        Random random = new Random();
         // nextInt(9) gives 0..8, so exactly one of the nine dialogs below opens when the board is
         // complete.
-        int w = nWinCat.nextInt(9);
+        int message = random.nextInt(9);
 
         if (complete)
         {
@@ -673,7 +673,7 @@ public class GameViewsimple6 extends LinearLayout
             MainActivitysimple6colors.getMainActivity().addScore(100);
         }
 
-        if (complete && w==0)
+        if (complete && message==0)
         {
             new AlertDialog.Builder(getContext()).setTitle("Game Over").setMessage(  "Well Done." + "\n\n" + "Bien jou\u00e9."+ "\n\n" +"\u00a1bien hecho!."+ "\n\n" + "Score : " + MainActivitysimple6colors.getMainActivity().getScore()+ "\n\n" + "The countdown continues so   you can continue to improve your score ." +"\n\n" +"Le compteur continue donc  vous pouvez continuer \u00e0 am\u00e9liorer votre score ."+"\n\n"+"El contador contin\u00faa para que pueda seguir mejorando su marcador" )
                     .setPositiveButton(       "Continue. Continuer. Continuar."
@@ -691,7 +691,7 @@ public class GameViewsimple6 extends LinearLayout
 
 
 
-        if (complete && w==1)
+        if (complete && message==1)
         {
             new AlertDialog.Builder(getContext()).setTitle("Game Over").setMessage(  "Never give up." + "\n\n" +"N'abandonne jamais."+"\n\n"+ "Nunca te rindas."+"\n\n" +"Score : "+ MainActivitysimple6colors.getMainActivity().getScore()+ "\n\n" + "The countdown continues so   you can continue to improve your score ." +"\n\n" +"Le compteur continue donc  vous pouvez continuer \u00e0 am\u00e9liorer votre score ."+"\n\n"+"El contador contin\u00faa para que pueda seguir mejorando su marcador" )
                     .setPositiveButton(       "Continue. Continuer. Continuar."
@@ -705,7 +705,7 @@ public class GameViewsimple6 extends LinearLayout
                             }).show();
         }
 
-        if (complete && w==2)
+        if (complete && message==2)
         {
             new AlertDialog.Builder(getContext()).setTitle("Game Over").setMessage(   "Always give your best."+ "\n\n"+"Donne toujours le meilleur de toi-m\u00eame."+"\n\n"+ "Siempre da lo mejor de t\u00ed."+"\n\n"+"Score : "+ MainActivitysimple6colors.getMainActivity().getScore()+ "\n\n" + "The countdown continues so   you can continue to improve your score ." +"\n\n" +"Le compteur continue donc  vous pouvez continuer \u00e0 am\u00e9liorer votre score ."+"\n\n"+"El contador contin\u00faa para que pueda seguir mejorando su marcador" )
                     .setPositiveButton(       "Continue. Continuer. Continuar."
@@ -719,7 +719,7 @@ public class GameViewsimple6 extends LinearLayout
                             }).show();
         }
 
-        if (complete && w==3)
+        if (complete && message==3)
         {
             new AlertDialog.Builder(getContext()).setTitle("Game Over").setMessage( "All we have to decide is what to do with the time that is given to us."+ "\n\n" +  "Tout ce que nous devons d\u00e9cider, c'est que faire du temps qui nous est imparti." + "\n\n" +"S\u00f3lo podemos elegir qu\u00e9 hacer con el tiempo que se nos ha dado."+"\n\n"+"Score : "+ MainActivitysimple6colors.getMainActivity().getScore()+ "\n\n" + "The countdown continues so   you can continue to improve your score ." +"\n\n" +"Le compteur continue donc  vous pouvez continuer \u00e0 am\u00e9liorer votre score ."+"\n\n"+"El contador contin\u00faa para que pueda seguir mejorando su marcador" )
                     .setPositiveButton(       "Continue. Continuer. Continuar."
@@ -733,7 +733,7 @@ public class GameViewsimple6 extends LinearLayout
                             }).show();
         }
 
-        if (complete && w==4)
+        if (complete && message==4)
         {
             new AlertDialog.Builder(getContext()).setTitle("Game Over").setMessage( "Every passing minute is another chance to turn it all around."+ "\n\n" +"Chaque minute qui passe est une occasion de changer le cours de sa vie ." + "\n\n" +"Cada minuto que pasa es otra oportunidad para cambiarlo todo."+"\n\n"+"Score : "+ MainActivitysimple6colors.getMainActivity().getScore() + "\n")
                     .setPositiveButton(       "Continue. Continuer. Continuar."
@@ -747,7 +747,7 @@ public class GameViewsimple6 extends LinearLayout
                             }).show();
         }
 
-        if (complete && w==5)
+        if (complete && message==5)
         {
             new AlertDialog.Builder(getContext()).setTitle("Game Over").setMessage( "The flower that blooms in adversity is the most rare and beautiful of all."+ "\n\n" +"La fleur qui s'\u00e9panouit dans l'adversit\u00e9 est la plus rare et la plus belle de toutes." + "\n\n" +"La flor que crece en la adversidad, es la m\u00e1s hermosa de todas."+"\n\n"+"Score : "+ MainActivitysimple6colors.getMainActivity().getScore()+ "\n\n" + "The countdown continues so   you can continue to improve your score ." +"\n\n" +"Le compteur continue donc  vous pouvez continuer \u00e0 am\u00e9liorer votre score ."+"\n\n"+"El contador contin\u00faa para que pueda seguir mejorando su marcador" )
                     .setPositiveButton(       "Continue. Continuer. Continuar."
@@ -761,7 +761,7 @@ public class GameViewsimple6 extends LinearLayout
                             }).show();
         }
 
-        if (complete && w==6)
+        if (complete && message==6)
         {
             new AlertDialog.Builder(getContext()).setTitle("Game Over").setMessage( "Oh yes, the past can hurt."+ "\n But you can either run from it, or learn from it." + "\n\n" + "Eh oui, le pass\u00e9 c'est douloureux."+"\n Mais \u00e0 mon sens on peut soit le fuir, soit tout en apprendre."+"\n\n"+"Oh, s\u00ed, el pasado puede doler."+"\n Pero seg\u00fan lo veo puedes o huir de \u00e9l, o aprender."+"\n\n"+"Score : "+ MainActivitysimple6colors.getMainActivity().getScore() + "\n\n" + "The countdown continues so   you can continue to improve your score ." +"\n\n" +"Le compteur continue donc  vous pouvez continuer \u00e0 am\u00e9liorer votre score ."+"\n\n"+"El contador contin\u00faa para que pueda seguir mejorando su marcador" )
                     .setPositiveButton(       "Continue. Continuer. Continuar."
@@ -775,7 +775,7 @@ public class GameViewsimple6 extends LinearLayout
                             }).show();
         }
 
-        if (complete && w==7)
+        if (complete && message==7)
         {
             new AlertDialog.Builder(getContext()).setTitle("Game Over").setMessage(  "Our lives are defined by opportunities, even the ones we miss."+ "\n\n" +"Notre vie est d\u00e9finie par des opportunit\u00e9s, m\u00eame celles qu'on manque. " + "\n\n" +"Nuestras vidas se definen por las oportunidades, incluso las que perdemos."+"\n\n"+"Score : "+ MainActivitysimple6colors.getMainActivity().getScore()+ "\n\n" + "The countdown continues so   you can continue to improve your score ." +"\n\n" +"Le compteur continue donc  vous pouvez continuer \u00e0 am\u00e9liorer votre score ."+"\n\n"+"El contador contin\u00faa para que pueda seguir mejorando su marcador" )
                     .setPositiveButton(       "Continue. Continuer. Continuar."
@@ -789,7 +789,7 @@ public class GameViewsimple6 extends LinearLayout
                             }).show();
         }
 
-        if (complete && w==8)
+        if (complete && message==8)
         {
             new AlertDialog.Builder(getContext()).setTitle("Game Over").setMessage(  "It is not our abilities that show what we truly are. It is our choices."+ "\n\n" +"Ce sont nos choix qui montrent ce que nous sommes vraiment, beaucoup plus que nos aptitudes." + "\n\n" +"No son las habilidades lo que demuestra lo que somos, son nuestras decisiones."+"\n\n"+"Score : "+ MainActivitysimple6colors.getMainActivity().getScore()+ "\n\n" + "The countdown continues so   you can continue to improve your score ." +"\n\n" +"Le compteur continue donc  vous pouvez continuer \u00e0 am\u00e9liorer votre score ."+"\n\n"+"El contador contin\u00faa para que pueda seguir mejorando su marcador" )
                     .setPositiveButton(       "Continue. Continuer. Continuar."
@@ -805,8 +805,8 @@ public class GameViewsimple6 extends LinearLayout
 
 
 
-        for (int y = 0; y < 3; y++) {
-            for (int x = 0; x < 3; x++){
+        for (int y = 0; y < Config.LINES2; y++) {
+            for (int x = 0; x < Config.LINES2; x++){
                 // This check runs on every call, after the complete check, so one move can open
                 // both kinds of dialog. The first 2310 card of a board adds 1000 and opens the dialog.
                 if (!won && cardsMap[x][y].getNum() == 2310) //awards points if a card reaches 2310

@@ -24,7 +24,7 @@ import java.util.Random;
 public class GameViewsimple6music extends LinearLayout {
 
 	// define the card map
-	private Card[][] cardsMap = new Card[3][3];
+	private Card[][] cardsMap = new Card[Config.LINES2][Config.LINES2];
 	/** Set once this board's win is rewarded, so later swipes do not reward it again. */
 	private boolean won;
 	/**
@@ -162,7 +162,7 @@ public class GameViewsimple6music extends LinearLayout {
 		super.onSizeChanged(w, h, oldw, oldh);
 
 		// calc the card width: the smaller side of the view minus 10, divided by the card number
-		Config.CARD_WIDTH = (Math.min(w, h) - 10) / 3;
+		Config.CARD_WIDTH = (Math.min(w, h) - 10) / Config.LINES2;
 
 		// The grid is built here rather than in the constructor because the card size depends on
 		// the measured view. For example, a 730-pixel short side gives (730 - 10) / 3 = 240 px per
@@ -180,13 +180,13 @@ public class GameViewsimple6music extends LinearLayout {
 
 		// Rows are added top to bottom and cards left to right, so the view at row y, position x
 		// matches cardsMap[x][y].
-		for (int y = 0; y < 3; y++) {
+		for (int y = 0; y < Config.LINES2; y++) {
 			LinearLayout line = new LinearLayout(getContext());
 			LayoutParams lineLP = new LayoutParams(LayoutParams.MATCH_PARENT,
 					height);
 			addView(line, lineLP);
 
-			for (int x = 0; x < 3; x++) {
+			for (int x = 0; x < Config.LINES2; x++) {
 				c = new Card(getContext());
 				// Each card gets an explicit width and height in pixels, so every row holds three
 				// square cards of CARD_WIDTH.
@@ -210,8 +210,8 @@ public class GameViewsimple6music extends LinearLayout {
 				MainActivitysimple6colorsmusic.getMainActivity().getBestScore());
 
 		// set the number of all cards to 0
-		for (int y = 0; y < 3; y++) {
-			for (int x = 0; x < 3; x++) {
+		for (int y = 0; y < Config.LINES2; y++) {
+			for (int x = 0; x < Config.LINES2; x++) {
 				// Every card goes back to 0, the empty value, before the two starting cards are
 				// placed.
 				cardsMap[x][y].setNum(0);
@@ -227,53 +227,50 @@ public class GameViewsimple6music extends LinearLayout {
 
     private int MyRandomNum() {
         Random r = new Random();
-        int tmp;
+        int num;
         // nextInt(6) yields 0 to 5, so each of 2, 3, 5, 7, 11 and 13 comes up with equal chance.
         switch (r.nextInt(6)) {
-            case 0:  tmp = 2; break;
-            case 1:  tmp = 3; break;
-            case 2:  tmp = 5; break;
-            case 3:  tmp = 7; break;
-            case 4:  tmp = 11; break;
-            case 5:  tmp = 13; break;
-            case 6:  tmp = 17; break;
-            case 7:  tmp = 19; break;
-            case 8:  tmp = 23; break;
-            case 9:  tmp = 29; break;
-            case 10:  tmp = 31; break;
-            case 11:  tmp = 11; break;
-            case 12:  tmp = 11; break;
-            case 13:  tmp = 11; break;
-            case 14:  tmp = 11; break;
-            default: tmp = 0;
+            case 0:  num = 2; break;
+            case 1:  num = 3; break;
+            case 2:  num = 5; break;
+            case 3:  num = 7; break;
+            case 4:  num = 11; break;
+            case 5:  num = 13; break;
+            case 6:  num = 17; break;
+            case 7:  num = 19; break;
+            case 8:  num = 23; break;
+            case 9:  num = 29; break;
+            case 10:  num = 31; break;
+            case 11:  num = 11; break;
+            case 12:  num = 11; break;
+            case 13:  num = 11; break;
+            case 14:  num = 11; break;
+            default: num = 0;
         }
-        return tmp;
+        return num;
     }
 
     private boolean Primebetween(int x, int y) {
-        int tmp;
-        tmp = egcd(x, y);
-        return (tmp == 1);
+        int gcd;
+        gcd = egcd(x, y);
+        return (gcd == 1);
     }
 
     // the product of the two numbers if it divides 2310, otherwise 999
-    private int AddColor(int x, int y) {
-        int a=x;
-        int b=y;
-        int temp;
-        int tmp00 = a*b;
+    private int AddColor(int a, int b) {
+        int result;
+        int product = a*b;
         // Dividing two ints truncates before the result is stored as a float. The next line
         // divides in floating point. The two are equal only when a*b divides 2310 exactly. For
         // example, 5 and 6 give 2310/30 = 77 both ways, so the product is kept. 2 and 2 give 577
         // against 577.5, so the result is 999.
-        float tmpp = 2310/(a*b);
-        float tmpi = 2310/(float)(a*b);
+        float quotient = 2310/(a*b);
+        float exactQuotient = 2310/(float)(a*b);
         // 2310 is 2·3·5·7·11. Merging distinct spawned primes from that set keeps a true product,
         // such as 2·3 = 6 and then 6·5 = 30. A repeated factor gives 999, and so does any 13,
         // because 2310/13 is not whole. A product above 2310 truncates to 0 and also gives 999.
-        if (tmpp != tmpi) {temp = 999;} else {temp = tmp00;};
-        int tmp = temp;
-        return tmp;
+        if (quotient != exactQuotient) {result = 999;} else {result = product;}
+        return result;
     }
 
 	/**
@@ -284,8 +281,8 @@ public class GameViewsimple6music extends LinearLayout {
         // find the un-used points in the card map
 		emptyPoints.clear();
 
-		for (int y = 0; y < 3; y++) {
-			for (int x = 0; x < 3; x++) {
+		for (int y = 0; y < Config.LINES2; y++) {
+			for (int x = 0; x < Config.LINES2; x++) {
                 // A cell counts as empty when its number is 0 or below. This is the same test the
                 // swipes use for an empty target.
                 if (cardsMap[x][y].getNum() <= 0) {
@@ -316,12 +313,12 @@ public class GameViewsimple6music extends LinearLayout {
 		// x just used to decide the move of the card,
 		// whether it is the first card or second card,
 		// y just used to decide the row.
-		for (int y = 0; y < 3; y++) {
+		for (int y = 0; y < Config.LINES2; y++) {
 			// x is the target cell, filled from the right. x1 scans rightward for the first card
 			// with a number above 0.
-			for (int x = 0; x < 3; x++) {
+			for (int x = 0; x < Config.LINES2; x++) {
 				// look for the next non-empty card in the row
-				for (int x1 = x + 1; x1 < 3; x1++) {
+				for (int x1 = x + 1; x1 < Config.LINES2; x1++) {
 					if (cardsMap[x1][y].getNum() > 0) {
 						if (cardsMap[x][y].getNum() <= 0) {
                             // coordinate move, graphics before position change
@@ -381,8 +378,8 @@ public class GameViewsimple6music extends LinearLayout {
 	private void swipeRight() {
 		boolean merge = false;
 
-        for (int y = 0; y < 3; y++) {
-            for (int x = 3 - 1; x >= 0; x--) {
+        for (int y = 0; y < Config.LINES2; y++) {
+            for (int x = Config.LINES2 - 1; x >= 0; x--) {
 				for (int x1 = x - 1; x1 >= 0; x1--) {
 					if (cardsMap[x1][y].getNum() > 0) {
 						if (cardsMap[x][y].getNum() <= 0) {
@@ -434,9 +431,9 @@ public class GameViewsimple6music extends LinearLayout {
     private void swipeUp() {
         boolean merge = false;
 
-        for (int x = 0; x < 3; x++) {
-            for (int y = 0; y < 3; y++) {
-                for (int y1 = y + 1; y1 < 3; y1++) {
+        for (int x = 0; x < Config.LINES2; x++) {
+            for (int y = 0; y < Config.LINES2; y++) {
+                for (int y1 = y + 1; y1 < Config.LINES2; y1++) {
                     if (cardsMap[x][y1].getNum() > 0) {
 						if (cardsMap[x][y].getNum() <= 0) {
 							MainActivitysimple6colorsmusic.getMainActivity()
@@ -485,8 +482,8 @@ public class GameViewsimple6music extends LinearLayout {
 	private void swipeDown() {
 		boolean merge = false;
 
-		for (int x = 0; x < 3; x++) {
-			for (int y = 3 - 1; y >= 0; y--) {
+		for (int x = 0; x < Config.LINES2; x++) {
+			for (int y = Config.LINES2 - 1; y >= 0; y--) {
 				for (int y1 = y - 1; y1 >= 0; y1--) {
 					if (cardsMap[x][y1].getNum() > 0) {
 						if (cardsMap[x][y].getNum() <= 0) {
@@ -535,16 +532,16 @@ public class GameViewsimple6music extends LinearLayout {
 		boolean complete = true;
 
 		ALL:
-		for (int y = 0; y < 3; y++) {
-			for (int x = 0; x < 3; x++) {
+		for (int y = 0; y < Config.LINES2; y++) {
+			for (int x = 0; x < Config.LINES2; x++) {
 				// The board still has a move if any cell is empty or any orthogonal neighbour pair
 				// may merge. Since AddPossible only rejects 999, a full board ends only when every
 				// adjacent pair involves a 999.
 				if (cardsMap[x][y].getNum() == 0
 						|| (x > 0 && AddPossible(cardsMap[x][y].getNum(), cardsMap[x-1][y].getNum()))
-						|| (x < 3 - 1 && AddPossible(cardsMap[x][y].getNum(), cardsMap[x + 1][y].getNum()))
+						|| (x < Config.LINES2 - 1 && AddPossible(cardsMap[x][y].getNum(), cardsMap[x + 1][y].getNum()))
                         || (y > 0 && (AddPossible(cardsMap[x][y].getNum(), cardsMap[x][y - 1].getNum())))
-                        || (y < 3 - 1 && (AddPossible(cardsMap[x][y].getNum(), cardsMap[x][y + 1].getNum())))) {
+                        || (y < Config.LINES2 - 1 && (AddPossible(cardsMap[x][y].getNum(), cardsMap[x][y + 1].getNum())))) {
                     complete = false;
 					break ALL;
 				}
@@ -582,8 +579,8 @@ public class GameViewsimple6music extends LinearLayout {
             // nextInt(8) yields 0 to 7, and each value below picks one message. All of them need a
             // score from 11 to 17, a range disjoint from the 18 to 100 dialog above. So at most
             // one game-over dialog opens. Scores of 10 or less, or 101 or more, end with none.
-            int n = r.nextInt(8);
-            if (n == 0) {
+            int message = r.nextInt(8);
+            if (message == 0) {
                 if (achievementtester(MainActivitysimple6colorsmusic.getMainActivity().getScore(), 10, 18)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setTitle("Game Over");
@@ -611,7 +608,7 @@ public class GameViewsimple6music extends LinearLayout {
                 }
             }
 
-            if (n == 1) {
+            if (message == 1) {
                 if (achievementtester(MainActivitysimple6colorsmusic.getMainActivity().getScore(), 10, 18)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setTitle("Game Over");
@@ -640,7 +637,7 @@ public class GameViewsimple6music extends LinearLayout {
                 }
             }
 
-            if (n == 2) {
+            if (message == 2) {
                 if (achievementtester(MainActivitysimple6colorsmusic.getMainActivity().getScore(), 10, 18)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setTitle("Game Over");
@@ -669,7 +666,7 @@ public class GameViewsimple6music extends LinearLayout {
                 }
             }
 
-            if (n == 3) {
+            if (message == 3) {
                 if (achievementtester(MainActivitysimple6colorsmusic.getMainActivity().getScore(), 10, 18)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setTitle("Game Over");
@@ -698,7 +695,7 @@ public class GameViewsimple6music extends LinearLayout {
                 }
             }
 
-            if (n == 4) {
+            if (message == 4) {
                 if (achievementtester(MainActivitysimple6colorsmusic.getMainActivity().getScore(), 10, 18)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setTitle("Game Over");
@@ -727,7 +724,7 @@ public class GameViewsimple6music extends LinearLayout {
                 }
             }
 
-            if (n == 5) {
+            if (message == 5) {
                 if (achievementtester(MainActivitysimple6colorsmusic.getMainActivity().getScore(), 10, 18)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setTitle("Game Over");
@@ -756,7 +753,7 @@ public class GameViewsimple6music extends LinearLayout {
                 }
             }
 
-            if (n == 6) {
+            if (message == 6) {
                 if (achievementtester(MainActivitysimple6colorsmusic.getMainActivity().getScore(), 10, 18)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setTitle("Game Over");
@@ -785,7 +782,7 @@ public class GameViewsimple6music extends LinearLayout {
                 }
             }
 
-            if (n == 7) {
+            if (message == 7) {
                 if (achievementtester(MainActivitysimple6colorsmusic.getMainActivity().getScore(), 10, 18)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setTitle("Game Over");
@@ -817,8 +814,8 @@ public class GameViewsimple6music extends LinearLayout {
 
 
         // reward the player when a card reaches 2310
-        for (int y = 0; y < 3; y++) {
-            for (int x = 0; x < 3; x++) {
+        for (int y = 0; y < Config.LINES2; y++) {
+            for (int x = 0; x < Config.LINES2; x++) {
                 // This scan runs after every changing swipe, whether or not the board is full.
                 if (!won && cardsMap[x][y].getNum() == 2310) {
                     won = true;
@@ -948,9 +945,7 @@ public class GameViewsimple6music extends LinearLayout {
 
 	}
 
-    private boolean AddPossible(int x, int y) {
-        int a = x;
-        int b = y;
+    private boolean AddPossible(int a, int b) {
         // 999 is the value AddColor returns for a product that does not divide 2310. A card
         // holding it can still move into empty cells but never merges again. Any two other values
         // are allowed to merge, equal or not.
