@@ -164,8 +164,8 @@ public class GameViewcompose7 extends LinearLayout {
 		
 		LinearLayout line;
 
-		// -1 is MATCH_PARENT, so each row spans the full width and is one card tall.
-		LinearLayout.LayoutParams llp = new LayoutParams(-1, cardHeight);
+		// Each row spans the full width and is one card tall.
+		LinearLayout.LayoutParams llp = new LayoutParams(LayoutParams.MATCH_PARENT, cardHeight);
 		
 		for(int y=0; y<Config.LINES3; y++){
 			line=new LinearLayout(getContext());
@@ -429,12 +429,12 @@ public class GameViewcompose7 extends LinearLayout {
 
 	// A product above 99 becomes the blocked value 999
 	private int AddColor(int ax, int bx){	
-		int cx =(ax*bx);
+		int result =(ax*bx);
 
-		if (cx > 99) {
-			cx = 999;
+		if (result > 99) {
+			result = 999;
 		}
-	    return cx;
+	    return result;
 	}	
 
 	// Cards holding 999 can no longer be merged

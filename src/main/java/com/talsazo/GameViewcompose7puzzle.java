@@ -19,7 +19,7 @@ import java.util.Random;
  */
 public class GameViewcompose7puzzle extends LinearLayout {
 
-    private Card[][] cardsMap = new Card[5][5];
+    private Card[][] cardsMap = new Card[Config.LINES][Config.LINES];
     /** Set once this board's win is rewarded, so later swipes do not reward it again. */
     private boolean won;
     private List<Point> emptyPoints = new ArrayList<Point>();
@@ -254,7 +254,7 @@ public class GameViewcompose7puzzle extends LinearLayout {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
-        Config.CARD_WIDTH = (Math.min(w, h) - 10) / 5;
+        Config.CARD_WIDTH = (Math.min(w, h) - 10) / Config.LINES;
         removeAllViews();
         addCards(Config.CARD_WIDTH, Config.CARD_WIDTH);
 
@@ -265,11 +265,11 @@ public class GameViewcompose7puzzle extends LinearLayout {
     private void addCards(int cardWidth, int cardHeight) {
         Card c;
 
-        for (int y = 0; y < 5; y++) {
+        for (int y = 0; y < Config.LINES; y++) {
             LinearLayout line = new LinearLayout(getContext());
             addView(line, new LayoutParams(LayoutParams.MATCH_PARENT, cardHeight));
 
-            for (int x = 0; x < 5; x++) {
+            for (int x = 0; x < Config.LINES; x++) {
                 c = new Card(getContext());
                 line.addView(c, cardWidth, cardHeight);
 
@@ -286,8 +286,8 @@ public class GameViewcompose7puzzle extends LinearLayout {
         won = false;
         MainActivitycompose7colorspuzzle.getMainActivity().showBestScore(MainActivitycompose7colorspuzzle.getMainActivity().getBestScore());
 
-        for (int y = 0; y < 5; y++) {
-            for (int x = 0; x < 5; x++) {
+        for (int y = 0; y < Config.LINES; y++) {
+            for (int x = 0; x < Config.LINES; x++) {
                 cardsMap[x][y].setNum(0);
             }
         }
@@ -321,8 +321,8 @@ public class GameViewcompose7puzzle extends LinearLayout {
     private void addRandomNum() {
         emptyPoints.clear();
 
-        for (int y = 0; y < 5; y++) {
-            for (int x = 0; x < 5; x++) {
+        for (int y = 0; y < Config.LINES; y++) {
+            for (int x = 0; x < Config.LINES; x++) {
                 if (cardsMap[x][y].getNum() <= 0) {
                     emptyPoints.add(new Point(x, y));
                 }
@@ -342,9 +342,9 @@ public class GameViewcompose7puzzle extends LinearLayout {
         // Set by plain moves as well as merges: any change deals a card and checks the board.
         boolean merge = false;
 
-        for (int y = 0; y < 5; y++) {
-            for (int x = 0; x < 5; x++) {
-                for (int x1 = x + 1; x1 < 5; x1++) {
+        for (int y = 0; y < Config.LINES; y++) {
+            for (int x = 0; x < Config.LINES; x++) {
+                for (int x1 = x + 1; x1 < Config.LINES; x1++) {
                     if (cardsMap[x1][y].getNum() > 0) {
 
                         if (cardsMap[x][y].getNum() <= 0) {
@@ -388,8 +388,8 @@ public class GameViewcompose7puzzle extends LinearLayout {
     private void swipeRight() {
         boolean merge = false;
 
-        for (int y = 0; y < 5; y++) {
-            for (int x = 4; x >= 0; x--) {
+        for (int y = 0; y < Config.LINES; y++) {
+            for (int x = Config.LINES - 1; x >= 0; x--) {
                 for (int x1 = x - 1; x1 >= 0; x1--) {
                     if (cardsMap[x1][y].getNum() > 0) {
 
@@ -429,9 +429,9 @@ public class GameViewcompose7puzzle extends LinearLayout {
     private void swipeUp() {
         boolean merge = false;
 
-        for (int x = 0; x < 5; x++) {
-            for (int y = 0; y < 5; y++) {
-                for (int y1 = y + 1; y1 < 5; y1++) {
+        for (int x = 0; x < Config.LINES; x++) {
+            for (int y = 0; y < Config.LINES; y++) {
+                for (int y1 = y + 1; y1 < Config.LINES; y1++) {
                     if (cardsMap[x][y1].getNum() > 0) {
 
                         if (cardsMap[x][y].getNum() <= 0) {
@@ -470,8 +470,8 @@ public class GameViewcompose7puzzle extends LinearLayout {
     private void swipeDown() {
         boolean merge = false;
 
-        for (int x = 0; x < 5; x++) {
-            for (int y = 4; y >= 0; y--) {
+        for (int x = 0; x < Config.LINES; x++) {
+            for (int y = Config.LINES - 1; y >= 0; y--) {
                 for (int y1 = y - 1; y1 >= 0; y1--) {
                     if (cardsMap[x][y1].getNum() > 0) {
 
@@ -512,14 +512,14 @@ public class GameViewcompose7puzzle extends LinearLayout {
         boolean complete = true;
 
         ALL:
-        for (int y = 0; y < 5; y++) {
-            for (int x = 0; x < 5; x++) {
+        for (int y = 0; y < Config.LINES; y++) {
+            for (int x = 0; x < Config.LINES; x++) {
                 // The board is stuck only when it is full and every pair of neighbours holds a 999.
                 if (cardsMap[x][y].getNum() == 0
                         || (x > 0 && AddPossible(cardsMap[x][y].getNum(), cardsMap[x - 1][y].getNum()))
-                        || (x < 4 && AddPossible(cardsMap[x][y].getNum(), cardsMap[x + 1][y].getNum()))
+                        || (x < Config.LINES - 1 && AddPossible(cardsMap[x][y].getNum(), cardsMap[x + 1][y].getNum()))
                         || (y > 0 && AddPossible(cardsMap[x][y].getNum(), cardsMap[x][y - 1].getNum()))
-                        || (y < 4 && AddPossible(cardsMap[x][y].getNum(), cardsMap[x][y + 1].getNum()))) {
+                        || (y < Config.LINES - 1 && AddPossible(cardsMap[x][y].getNum(), cardsMap[x][y + 1].getNum()))) {
                     complete = false;
                     break ALL;
                 }
@@ -546,8 +546,8 @@ public class GameViewcompose7puzzle extends LinearLayout {
 
         // The game is won while 74, 75, 76 and 77 are all on the board at once.
         boolean found74 = false, found75 = false, found76 = false, found77 = false;
-        for (int y = 0; y < 5; y++) {
-            for (int x = 0; x < 5; x++) {
+        for (int y = 0; y < Config.LINES; y++) {
+            for (int x = 0; x < Config.LINES; x++) {
                 found74 |= cardsMap[x][y].getNum() == 74;
                 found75 |= cardsMap[x][y].getNum() == 75;
                 found76 |= cardsMap[x][y].getNum() == 76;

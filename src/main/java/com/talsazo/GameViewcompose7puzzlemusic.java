@@ -24,7 +24,7 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
      * This holds nulls until onSizeChanged has run addCards, so nothing may read it before the
      * view is laid out.
      */
-    private Card[][] cardsMap = new Card[5][5];
+    private Card[][] cardsMap = new Card[Config.LINES][Config.LINES];
     /** Set once this board's win is rewarded, so later swipes do not reward it again. */
     private boolean won;
     /**
@@ -47,13 +47,13 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
     private void initGameView() {
         setOrientation(LinearLayout.VERTICAL);
         setBackgroundColor(0xffbbada0);
-        final int ranB;
-        Random rndB = new Random();
+        final int background;
+        Random random = new Random();
         // nextInt(56) returns 0 to 55. Values 0 to 19 pick bgh01 to bgh20 and 20 to 55 pick bgc01
         // to bgc36, so adding a background means raising this bound along with a new case.
-        ranB = rndB.nextInt(56);
+        background = random.nextInt(56);
 
-        switch (ranB) {
+        switch (background) {
             case 0:
                 setBackgroundResource(R.drawable.bgh01);
                 break;
@@ -276,7 +276,7 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
 
         // Five cards fit along the shorter side after a 10 px margin. On a 1080 × 1920 view each
         // card is (1080 - 10) / 5 = 214 px.
-        Config.CARD_WIDTH = (Math.min(w, h) - 10) / 5;
+        Config.CARD_WIDTH = (Math.min(w, h) - 10) / Config.LINES;
         removeAllViews();
         addCards(Config.CARD_WIDTH, Config.CARD_WIDTH);
 
@@ -290,13 +290,13 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
     private void addCards(int cardWidth, int cardHeight) {
         Card c;
 
-        for (int y = 0; y < 5; y++) {
+        for (int y = 0; y < Config.LINES; y++) {
             LinearLayout line = new LinearLayout(getContext());
             LayoutParams lineLP = new LayoutParams(LayoutParams.MATCH_PARENT,
                     cardHeight);
             addView(line, lineLP);
 
-            for (int x = 0; x < 5; x++) {
+            for (int x = 0; x < Config.LINES; x++) {
                 c = new Card(getContext());
                 line.addView(c, cardWidth, cardHeight);
 
@@ -317,8 +317,8 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
         MainActivitycompose7colorspuzzlemusic.getMainActivity().clearScore();
         MainActivitycompose7colorspuzzlemusic.getMainActivity().showBestScore(MainActivitycompose7colorspuzzlemusic.getMainActivity().getBestScore());
 
-        for (int y = 0; y < 5; y++) {
-            for (int x = 0; x < 5; x++) {
+        for (int y = 0; y < Config.LINES; y++) {
+            for (int x = 0; x < Config.LINES; x++) {
                 cardsMap[x][y].setNum(0);
             }
         }
@@ -330,12 +330,12 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
     // Picks one of the starting primes for a new card.
     private int MyRandomNum() {
 
-        final int ran;
+        final int pick;
         Random rnd = new Random();
         // nextInt(7) gives 0 to 6, so each of the seven values comes up with probability 1/7.
-        ran = rnd.nextInt(7);
+        pick = rnd.nextInt(7);
 
-        switch (ran) {
+        switch (pick) {
             case 0:
                 return (2);
             case 1:
@@ -380,8 +380,8 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
     private void addRandomNum() {
         emptyPoints.clear();
 
-        for (int y = 0; y < 5; y++) {
-            for (int x = 0; x < 5; x++) {
+        for (int y = 0; y < Config.LINES; y++) {
+            for (int x = 0; x < Config.LINES; x++) {
                 if (cardsMap[x][y].getNum() <= 0) {
                     emptyPoints.add(new Point(x, y));
                 }
@@ -404,9 +404,9 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
         // card and rechecks the end state, and a swipe that changes nothing does neither.
         boolean merge = false;
 
-        for (int y = 0; y < 5; y++) {
-            for (int x = 0; x <= 4; x++) {
-                for (int x1 = x + 1; x1 <= 4; x1++) {
+        for (int y = 0; y < Config.LINES; y++) {
+            for (int x = 0; x <= Config.LINES - 1; x++) {
+                for (int x1 = x + 1; x1 <= Config.LINES - 1; x1++) {
                     if (cardsMap[x1][y].getNum() > 0) {
 
                         if (cardsMap[x][y].getNum() <= 0) {
@@ -453,8 +453,8 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
     private void swipeRight() {
         boolean merge = false;
 
-        for (int y = 0; y < 5; y++) {
-            for (int x = 4; x >= 0; x--) {
+        for (int y = 0; y < Config.LINES; y++) {
+            for (int x = Config.LINES - 1; x >= 0; x--) {
                 for (int x1 = x - 1; x1 >= 0; x1--) {
                     if (cardsMap[x1][y].getNum() > 0) {
 
@@ -495,9 +495,9 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
     private void swipeUp() {
         boolean merge = false;
 
-        for (int x = 0; x < 5; x++) {
-            for (int y = 0; y <= 4; y++) {
-                for (int y1 = y + 1; y1 <= 4; y1++) {
+        for (int x = 0; x < Config.LINES; x++) {
+            for (int y = 0; y <= Config.LINES - 1; y++) {
+                for (int y1 = y + 1; y1 <= Config.LINES - 1; y1++) {
                     if (cardsMap[x][y1].getNum() > 0) {
 
                         if (cardsMap[x][y].getNum() <= 0) {
@@ -535,8 +535,8 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
     private void swipeDown() {
         boolean merge = false;
 
-        for (int x = 0; x < 5; x++) {
-            for (int y = 4; y >= 0; y--) {
+        for (int x = 0; x < Config.LINES; x++) {
+            for (int y = Config.LINES - 1; y >= 0; y--) {
                 for (int y1 = y - 1; y1 >= 0; y1--) {
                     if (cardsMap[x][y1].getNum() > 0) {
 
@@ -577,16 +577,16 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
 
         // The label lets the first cell that can still change end both loops at once.
         ALL:
-        for (int y = 0; y < 5; y++) {
-            for (int x = 0; x < 5; x++) {
+        for (int y = 0; y < Config.LINES; y++) {
+            for (int x = 0; x < Config.LINES; x++) {
                 // A cell keeps the game going if it is empty or can merge with a neighbour.
                 // AddPossible refuses only pairs that contain a 999, so a full board counts as
                 // complete only when every adjacent pair includes a 999 card.
                 if (cardsMap[x][y].getNum() == 0 ||
                         (x > 0 && AddPossible(cardsMap[x][y].getNum(), cardsMap[x - 1][ y].getNum()))
-                        || (x < 5 - 1 && AddPossible(cardsMap[x][y].getNum(), cardsMap[x + 1][ y].getNum()))
+                        || (x < Config.LINES - 1 && AddPossible(cardsMap[x][y].getNum(), cardsMap[x + 1][ y].getNum()))
                         || (y > 0 && AddPossible(cardsMap[x][y].getNum(), cardsMap[x][ y - 1].getNum()))
-                        || (y < 5- 1 && AddPossible(cardsMap[x][y].getNum(), cardsMap[x][ y + 1].getNum()))) {
+                        || (y < Config.LINES- 1 && AddPossible(cardsMap[x][y].getNum(), cardsMap[x][ y + 1].getNum()))) {
 
                     complete = false;
                     break ALL;
@@ -595,11 +595,11 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
         }
 
 
-        final int randomfinishmessage;
-        Random rndgameFinished = new Random();
+        final int message;
+        Random random = new Random();
         // This is drawn before it is known whether the game is over. A value of 0 to 7 selects one
         // of the eight message dialogs below.
-        randomfinishmessage = rndgameFinished.nextInt(8);
+        message = random.nextInt(8);
 
 
         // A game over with a score from 55 to 200 shows the 1st achievement, and 26 to 54 shows
@@ -608,8 +608,8 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
         if (complete && achievementtester(MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore(), 54, 201))
 
         {
-            AlertDialog.Builder b = new AlertDialog.Builder(getContext());
-            b.setTitle("Game Over")
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+            builder.setTitle("Game Over")
                     .setMessage("Well Done. You obtain the 1st achievement.\n\nBien joué. Vous avez obtenu la 1ère réussite.\n\n¡bien hecho!. Ha logrado el primer logro.\n\nScore : " + MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore())
                     .setPositiveButton("Try again. Réessayer. Intentar de nuevo.",
                             new DialogInterface.OnClickListener() {
@@ -620,29 +620,29 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
                             });
 
 
-            b.setNegativeButton("Submit score.", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Submit score.", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
                     Bundle bundle = new Bundle();
                     // The receiving activity gets the current score under this key.
                     bundle.putInt("score74757677", MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore());
-                    Intent callingIn = new Intent(getContext(), MainActivity74757677.class);
-                    callingIn.putExtras(bundle);
-                    getContext().startActivity(callingIn);
+                    Intent intent = new Intent(getContext(), MainActivity74757677.class);
+                    intent.putExtras(bundle);
+                    getContext().startActivity(intent);
 
 
                 }
             });
 
 
-            b.create().show();
+            builder.create().show();
         }
 
-        if (complete && randomfinishmessage == 0 && achievementtester(MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore(), 25, 55) ) {
+        if (complete && message == 0 && achievementtester(MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore(), 25, 55) ) {
 
-            AlertDialog.Builder c = new AlertDialog.Builder(getContext());
-            c.setTitle("Game Over").setMessage("\n\nBien joué.\n\n¡bien hecho!.\n\nScore : " + MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore())
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+            builder.setTitle("Game Over").setMessage("\n\nBien joué.\n\n¡bien hecho!.\n\nScore : " + MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore())
                     .setPositiveButton("Try again. Réessayer. Intentar de nuevo.",
                             new DialogInterface.OnClickListener() {
                                 @Override
@@ -652,28 +652,28 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
                             });
 
 
-            c.setNegativeButton("Submit score.", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Submit score.", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("score74757677", MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore());
-                    Intent callingIn = new Intent(getContext(), MainActivity74757677.class);
-                    callingIn.putExtras(bundle);
-                    getContext().startActivity(callingIn);
+                    Intent intent = new Intent(getContext(), MainActivity74757677.class);
+                    intent.putExtras(bundle);
+                    getContext().startActivity(intent);
 
 
                 }
             });
 
 
-            c.create().show();
+            builder.create().show();
         }
 
 
-        if (complete && randomfinishmessage == 1 && achievementtester(MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore(), 25, 55) ) {
+        if (complete && message == 1 && achievementtester(MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore(), 25, 55) ) {
 
-            AlertDialog.Builder c = new AlertDialog.Builder(getContext());
-            c.setTitle("Game Over").setMessage("Never give up.\n\nN'abandonne jamais.\n\nNunca te rindas.\n\nScore : " + MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore())
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+            builder.setTitle("Game Over").setMessage("Never give up.\n\nN'abandonne jamais.\n\nNunca te rindas.\n\nScore : " + MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore())
                     .setPositiveButton("Try again. Réessayer. Intentar de nuevo.",
                             new DialogInterface.OnClickListener() {
                                 @Override
@@ -683,29 +683,29 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
                             });
 
 
-            c.setNegativeButton("Submit score.", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Submit score.", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
                     Bundle bundle = new Bundle();
                     bundle.putInt("score74757677", MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore());
-                    Intent callingIn = new Intent(getContext(), MainActivity74757677.class);
-                    callingIn.putExtras(bundle);
-                    getContext().startActivity(callingIn);
+                    Intent intent = new Intent(getContext(), MainActivity74757677.class);
+                    intent.putExtras(bundle);
+                    getContext().startActivity(intent);
 
 
                 }
             });
 
 
-            c.create().show();
+            builder.create().show();
         }
 
 
-        if (complete && randomfinishmessage == 2 && achievementtester(MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore(), 25, 55)) {
+        if (complete && message == 2 && achievementtester(MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore(), 25, 55)) {
 
-            AlertDialog.Builder c = new AlertDialog.Builder(getContext());
-            c.setTitle("Game Over").setMessage("Always give your best.\n\nDonne toujours le meilleur de toi-même.\n\nSiempre da lo mejor de tí.\n\nScore : " + MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore())
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+            builder.setTitle("Game Over").setMessage("Always give your best.\n\nDonne toujours le meilleur de toi-même.\n\nSiempre da lo mejor de tí.\n\nScore : " + MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore())
                     .setPositiveButton("Try again. Réessayer. Intentar de nuevo.",
                             new DialogInterface.OnClickListener() {
                                 @Override
@@ -715,30 +715,30 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
                             });
 
 
-            c.setNegativeButton("Submit score.", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Submit score.", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
                     Bundle bundle = new Bundle();
                     bundle.putInt("score74757677", MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore());
-                    Intent callingIn = new Intent(getContext(), MainActivity74757677.class);
-                    callingIn.putExtras(bundle);
-                    getContext().startActivity(callingIn);
+                    Intent intent = new Intent(getContext(), MainActivity74757677.class);
+                    intent.putExtras(bundle);
+                    getContext().startActivity(intent);
 
 
                 }
             });
 
 
-            c.create().show();
+            builder.create().show();
         }
 
 
 
-        if (complete && randomfinishmessage == 3 && achievementtester(MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore(), 25, 55) ) {
+        if (complete && message == 3 && achievementtester(MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore(), 25, 55) ) {
 
-            AlertDialog.Builder c = new AlertDialog.Builder(getContext());
-            c.setTitle("Game Over").setMessage("Don’t ever let somebody tell you, you can’t do something.\n\nNe laisse jamais personne te dire que tu n'es pas capable.\n\nNunca dejes que nadie te diga que no puedes hacer algo.\n\nScore : " + MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore())
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+            builder.setTitle("Game Over").setMessage("Don’t ever let somebody tell you, you can’t do something.\n\nNe laisse jamais personne te dire que tu n'es pas capable.\n\nNunca dejes que nadie te diga que no puedes hacer algo.\n\nScore : " + MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore())
                     .setPositiveButton("Try again. Réessayer. Intentar de nuevo.",
                             new DialogInterface.OnClickListener() {
                                 @Override
@@ -748,28 +748,28 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
                             });
 
 
-            c.setNegativeButton("Submit score.", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Submit score.", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
                     Bundle bundle = new Bundle();
                     bundle.putInt("score74757677", MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore());
-                    Intent callingIn = new Intent(getContext(), MainActivity74757677.class);
-                    callingIn.putExtras(bundle);
-                    getContext().startActivity(callingIn);
+                    Intent intent = new Intent(getContext(), MainActivity74757677.class);
+                    intent.putExtras(bundle);
+                    getContext().startActivity(intent);
 
 
                 }
             });
 
 
-            c.create().show();
+            builder.create().show();
         }
 
-        if (complete && randomfinishmessage == 4 && achievementtester(MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore(), 25, 55) ) {
+        if (complete && message == 4 && achievementtester(MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore(), 25, 55) ) {
 
-            AlertDialog.Builder c = new AlertDialog.Builder(getContext());
-            c.setTitle("Game Over").setMessage("Great men are not born great, they grow great.\n\nLes grands hommes ne naissent pas dans la grandeur, ils deviennent grand.\n\nLos grandes hombres no nacen siendo grandes, crecen para ser grandes.\n\nScore : " + MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore())
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+            builder.setTitle("Game Over").setMessage("Great men are not born great, they grow great.\n\nLes grands hommes ne naissent pas dans la grandeur, ils deviennent grand.\n\nLos grandes hombres no nacen siendo grandes, crecen para ser grandes.\n\nScore : " + MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore())
                     .setPositiveButton("Try again. Réessayer. Intentar de nuevo.",
                             new DialogInterface.OnClickListener() {
                                 @Override
@@ -779,29 +779,29 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
                             });
 
 
-            c.setNegativeButton("Submit score.", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Submit score.", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
                     Bundle bundle = new Bundle();
                     bundle.putInt("score74757677", MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore());
-                    Intent callingIn = new Intent(getContext(), MainActivity74757677.class);
-                    callingIn.putExtras(bundle);
-                    getContext().startActivity(callingIn);
+                    Intent intent = new Intent(getContext(), MainActivity74757677.class);
+                    intent.putExtras(bundle);
+                    getContext().startActivity(intent);
 
 
                 }
             });
 
 
-            c.create().show();
+            builder.create().show();
         }
 
 
-        if (complete && randomfinishmessage == 5 && achievementtester(MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore(), 25, 55)) {
+        if (complete && message == 5 && achievementtester(MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore(), 25, 55)) {
 
-            AlertDialog.Builder c = new AlertDialog.Builder(getContext());
-            c.setTitle("Game Over").setMessage("Some people can’t believe in themselves until someone else believes in them first.\n\nCertaines personnes ne peuvent pas croire en elles-mêmes avant que quelqu'un d'autre n'y croit d'abord.\n\nAlgunas personas no pueden creer en sí mismas hasta que alguien más crea primero en ellas.\n\nScore : " + MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore())
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+            builder.setTitle("Game Over").setMessage("Some people can’t believe in themselves until someone else believes in them first.\n\nCertaines personnes ne peuvent pas croire en elles-mêmes avant que quelqu'un d'autre n'y croit d'abord.\n\nAlgunas personas no pueden creer en sí mismas hasta que alguien más crea primero en ellas.\n\nScore : " + MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore())
                     .setPositiveButton("Try again. Réessayer. Intentar de nuevo.",
                             new DialogInterface.OnClickListener() {
                                 @Override
@@ -811,29 +811,29 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
                             });
 
 
-            c.setNegativeButton("Submit score.", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Submit score.", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
                     Bundle bundle = new Bundle();
                     bundle.putInt("score74757677", MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore());
-                    Intent callingIn = new Intent(getContext(), MainActivity74757677.class);
-                    callingIn.putExtras(bundle);
-                    getContext().startActivity(callingIn);
+                    Intent intent = new Intent(getContext(), MainActivity74757677.class);
+                    intent.putExtras(bundle);
+                    getContext().startActivity(intent);
 
 
                 }
             });
 
 
-            c.create().show();
+            builder.create().show();
         }
 
 
-        if (complete && randomfinishmessage == 6 && achievementtester(MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore(), 25, 55)) {
+        if (complete && message == 6 && achievementtester(MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore(), 25, 55)) {
 
-            AlertDialog.Builder c = new AlertDialog.Builder(getContext());
-            c.setTitle("Game Over").setMessage("Someone I once knew wrote that we walk away from our dreams afraid that we may fail or worse yet, afraid we may succeed.\n\nQuelqu'un, que j'ai connu autrefois, a écrit que nous renonçons à nos rêves par crainte de l'échec ou pire par crainte de la réussite.\n\nAlguien que conocí escribió que abandonamos nuestros sueños por miedo a poder fracasar, o peor aún, por miedo a poder triunfar.\n\nScore : " + MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore())
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+            builder.setTitle("Game Over").setMessage("Someone I once knew wrote that we walk away from our dreams afraid that we may fail or worse yet, afraid we may succeed.\n\nQuelqu'un, que j'ai connu autrefois, a écrit que nous renonçons à nos rêves par crainte de l'échec ou pire par crainte de la réussite.\n\nAlguien que conocí escribió que abandonamos nuestros sueños por miedo a poder fracasar, o peor aún, por miedo a poder triunfar.\n\nScore : " + MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore())
                     .setPositiveButton("Try again. Réessayer. Intentar de nuevo.",
                             new DialogInterface.OnClickListener() {
                                 @Override
@@ -843,29 +843,29 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
                             });
 
 
-            c.setNegativeButton("Submit score.", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Submit score.", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
                     Bundle bundle = new Bundle();
                     bundle.putInt("score74757677", MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore());
-                    Intent callingIn = new Intent(getContext(), MainActivity74757677.class);
-                    callingIn.putExtras(bundle);
-                    getContext().startActivity(callingIn);
+                    Intent intent = new Intent(getContext(), MainActivity74757677.class);
+                    intent.putExtras(bundle);
+                    getContext().startActivity(intent);
 
 
                 }
             });
 
 
-            c.create().show();
+            builder.create().show();
         }
 
 
-        if (complete && randomfinishmessage == 7 && achievementtester(MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore(), 25, 55)) {
+        if (complete && message == 7 && achievementtester(MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore(), 25, 55)) {
 
-            AlertDialog.Builder c = new AlertDialog.Builder(getContext());
-            c.setTitle("Game Over").setMessage("There are heroes and there are legends. Heroes get remembered, but legends never die. Follow your heart and you’ll never go wrong.\n\nIl y a des héros et des légendes. On se souvient des héros mais les légendes ne meurent jamais. Ecoutez votre coeur et jamais vous ne vous égarerez. \n\nLos heroes son recordados, pero las leyendas nunca mueren. Sigue tu corazon, y nunca te equivocaras.\n\nScore : " + MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore())
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+            builder.setTitle("Game Over").setMessage("There are heroes and there are legends. Heroes get remembered, but legends never die. Follow your heart and you’ll never go wrong.\n\nIl y a des héros et des légendes. On se souvient des héros mais les légendes ne meurent jamais. Ecoutez votre coeur et jamais vous ne vous égarerez. \n\nLos heroes son recordados, pero las leyendas nunca mueren. Sigue tu corazon, y nunca te equivocaras.\n\nScore : " + MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore())
                     .setPositiveButton("Try again. Réessayer. Intentar de nuevo.",
                             new DialogInterface.OnClickListener() {
                                 @Override
@@ -875,22 +875,22 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
                             });
 
 
-            c.setNegativeButton("Submit score.", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Submit score.", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
                     Bundle bundle = new Bundle();
                     bundle.putInt("score74757677", MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore());
-                    Intent callingIn = new Intent(getContext(), MainActivity74757677.class);
-                    callingIn.putExtras(bundle);
-                    getContext().startActivity(callingIn);
+                    Intent intent = new Intent(getContext(), MainActivity74757677.class);
+                    intent.putExtras(bundle);
+                    getContext().startActivity(intent);
 
 
                 }
             });
 
 
-            c.create().show();
+            builder.create().show();
         }
 
 
@@ -898,8 +898,8 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
         int check74 = 0;
         // Each target is a product of spawned primes, with every step staying at or under 99: 74 =
         // 2 × 37, 75 = 3 × 5 × 5, 76 = 2 × 2 × 19, 77 = 7 × 11.
-        for (int y = 0; y < 5; y++) {
-            for (int x = 0; x < 5; x++) {
+        for (int y = 0; y < Config.LINES; y++) {
+            for (int x = 0; x < Config.LINES; x++) {
                 if (cardsMap[x][y].getNum() == 74)
                 {
                     check74 = 1;
@@ -909,8 +909,8 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
 
 
         int check75 = 0;
-        for (int x = 0; x < 5; x++) {
-            for (int y = 0; y < 5; y++) {
+        for (int x = 0; x < Config.LINES; x++) {
+            for (int y = 0; y < Config.LINES; y++) {
                 if (cardsMap[x][y].getNum() == 75)
                 {
                     check75 = 1;
@@ -920,8 +920,8 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
 
 
         int check76 = 0;
-        for (int y = 0; y < 5; y++) {
-            for (int x = 0; x < 5; x++) {
+        for (int y = 0; y < Config.LINES; y++) {
+            for (int x = 0; x < Config.LINES; x++) {
                 if (cardsMap[x][y].getNum() == 76)
                 {
                     check76 = 1;
@@ -931,8 +931,8 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
 
 
         int check77 = 0;
-        for (int x = 0; x < 5; x++) {
-            for (int y = 0; y < 5; y++) {
+        for (int x = 0; x < Config.LINES; x++) {
+            for (int y = 0; y < Config.LINES; y++) {
                 if (cardsMap[x][y].getNum() == 77)
                 {
                     check77 = 1;
@@ -960,8 +960,8 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
             // 993 (7 to 10) the 4th, and 994 to 999 (1 to 6) the 5th. A final 1000 would need zero
             // merges, and the spawned primes alone can't form the four targets.
             if (MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore() < 970) {
-                AlertDialog.Builder b = new AlertDialog.Builder(getContext());
-                b.setTitle("You win.   Vous avez gagné.\nHa ganado. (74757677) ")
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                builder.setTitle("You win.   Vous avez gagné.\nHa ganado. (74757677) ")
                         .setMessage(" There’s no place like home.\n\nOn n'est jamais aussi bien que chez soi.\n\nSe está "
                                 +
                                 "mejor "
@@ -978,29 +978,29 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
                                 });
 
 
-                b.setNegativeButton("Submit score.", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("Submit score.", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                         Bundle bundle = new Bundle();
                         bundle.putInt("score74757677", MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore());
-                        Intent callingIn = new Intent(getContext(), MainActivity74757677.class);
-                        callingIn.putExtras(bundle);
-                        getContext().startActivity(callingIn);
+                        Intent intent = new Intent(getContext(), MainActivity74757677.class);
+                        intent.putExtras(bundle);
+                        getContext().startActivity(intent);
 
 
                     }
                 });
 
 
-                b.create().show();
+                builder.create().show();
 
             }
             else
 
             if (achievementtester(MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore(), 969, 980)) {
-                AlertDialog.Builder b = new AlertDialog.Builder(getContext());
-                b.setTitle("You win.   Vous avez gagné.\nHa ganado. (74757677) ")
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                builder.setTitle("You win.   Vous avez gagné.\nHa ganado. (74757677) ")
                         .setMessage(" There’s no place like home. You obtain the 2nd achievement.\n\nOn n'est jamais aussi bien que chez soi. Vous avez obtenu la 2ème réussite.\n\nSe está "
                                 +
                                 "mejor "
@@ -1017,29 +1017,29 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
                                 });
 
 
-                b.setNegativeButton("Submit score.", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("Submit score.", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                         Bundle bundle = new Bundle();
                         bundle.putInt("score74757677", MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore());
-                        Intent callingIn = new Intent(getContext(), MainActivity74757677.class);
-                        callingIn.putExtras(bundle);
-                        getContext().startActivity(callingIn);
+                        Intent intent = new Intent(getContext(), MainActivity74757677.class);
+                        intent.putExtras(bundle);
+                        getContext().startActivity(intent);
 
 
                     }
                 });
 
 
-                b.create().show();
+                builder.create().show();
 
             }
             else
 
             if (achievementtester(MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore(), 979, 990)) {
-                AlertDialog.Builder b = new AlertDialog.Builder(getContext());
-                b.setTitle("You win.   Vous avez gagné.\nHa ganado. (74757677) ")
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                builder.setTitle("You win.   Vous avez gagné.\nHa ganado. (74757677) ")
                         .setMessage(" There’s no place like home. You obtain the 3rd achievement.\n\nOn n'est jamais aussi bien que chez soi. Vous avez obtenu la 3ème réussite.\n\nSe está "
                                 +
                                 "mejor "
@@ -1056,30 +1056,30 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
                                 });
 
 
-                b.setNegativeButton("Submit score.", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("Submit score.", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                         Bundle bundle = new Bundle();
                         bundle.putInt("score74757677", MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore());
-                        Intent callingIn = new Intent(getContext(), MainActivity74757677.class);
-                        callingIn.putExtras(bundle);
-                        getContext().startActivity(callingIn);
+                        Intent intent = new Intent(getContext(), MainActivity74757677.class);
+                        intent.putExtras(bundle);
+                        getContext().startActivity(intent);
 
 
                     }
                 });
 
 
-                b.create().show();
+                builder.create().show();
 
             }
 
             else
 
             if (achievementtester(MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore(), 989, 994)) {
-                AlertDialog.Builder b = new AlertDialog.Builder(getContext());
-                b.setTitle("You win.   Vous avez gagné.\nHa ganado. (74757677) ")
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                builder.setTitle("You win.   Vous avez gagné.\nHa ganado. (74757677) ")
                         .setMessage(" There’s no place like home. You obtain the 4th achievement.\n\nOn n'est jamais aussi bien que chez soi. Vous avez obtenu la 4ème réussite.\n\nSe está "
                                 +
                                 "mejor "
@@ -1096,28 +1096,28 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
                                 });
 
 
-                b.setNegativeButton("Submit score.", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("Submit score.", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                         Bundle bundle = new Bundle();
                         bundle.putInt("score74757677", MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore());
-                        Intent callingIn = new Intent(getContext(), MainActivity74757677.class);
-                        callingIn.putExtras(bundle);
-                        getContext().startActivity(callingIn);
+                        Intent intent = new Intent(getContext(), MainActivity74757677.class);
+                        intent.putExtras(bundle);
+                        getContext().startActivity(intent);
 
 
                     }
                 });
 
 
-                b.create().show();
+                builder.create().show();
             }
              else
 
             if (achievementtester(MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore(), 993, 1000)) {
-                AlertDialog.Builder b = new AlertDialog.Builder(getContext());
-                b.setTitle("You win.   Vous avez gagné.\nHa ganado. (74757677) ")
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                builder.setTitle("You win.   Vous avez gagné.\nHa ganado. (74757677) ")
                         .setMessage(" There’s no place like home. You obtain the 5th achievement.\n\nOn n'est jamais aussi bien que chez soi. Vous avez obtenu la 5ème réussite.\n\nSe está "
                                 +
                                 "mejor "
@@ -1134,22 +1134,22 @@ public class GameViewcompose7puzzlemusic extends LinearLayout {
                                 });
 
 
-                b.setNegativeButton("Submit score.", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("Submit score.", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                         Bundle bundle = new Bundle();
                         bundle.putInt("score74757677", MainActivitycompose7colorspuzzlemusic.getMainActivity().getScore());
-                        Intent callingIn = new Intent(getContext(), MainActivity74757677.class);
-                        callingIn.putExtras(bundle);
-                        getContext().startActivity(callingIn);
+                        Intent intent = new Intent(getContext(), MainActivity74757677.class);
+                        intent.putExtras(bundle);
+                        getContext().startActivity(intent);
 
 
                     }
                 });
 
 
-                b.create().show();
+                builder.create().show();
 
             }
         }

@@ -19,11 +19,12 @@ import java.util.Random;
  */
 public class GameViewsimple7 extends LinearLayout {
 	/**
-	 * ng is incremented for each board won with a 99 card, and ng2 for each finished board.
+	 * winCount is incremented for each board won with a 99 card, and noMoveCount for each
+	 * finished board.
 	 */
-	int ng = 0;
-	int ng2 = 0;
-	private Card[][] cardsMap = new Card[3][3];
+	int winCount = 0;
+	int noMoveCount = 0;
+	private Card[][] cardsMap = new Card[Config.LINES2][Config.LINES2];
 	/** Set once this board's win is rewarded, so later swipes do not reward it again. */
 	private boolean won;
 	private List<Point> emptyPoints = new ArrayList<Point>();
@@ -155,7 +156,7 @@ public class GameViewsimple7 extends LinearLayout {
 		
 		// The board is square and sized from the shorter side less 10 pixels, split into 3. For
 		// 1080 by 1920 that gives (1080 - 10) / 3 = 356 with integer division.
-		Config.CARD_WIDTH = (Math.min(w,h) - 10)/3;
+		Config.CARD_WIDTH = (Math.min(w,h) - 10)/Config.LINES2;
 		
 		removeAllViews();
 		addCards(Config.CARD_WIDTH, Config.CARD_WIDTH);
@@ -170,13 +171,13 @@ public class GameViewsimple7 extends LinearLayout {
 		
 		LinearLayout line;
 
-		// -1 is MATCH_PARENT, so each row spans the full width and is one card tall.
-		LinearLayout.LayoutParams llp = new LayoutParams(-1, cardHeight);
+		// Each row spans the full width and is one card tall.
+		LinearLayout.LayoutParams llp = new LayoutParams(LayoutParams.MATCH_PARENT, cardHeight);
 		
-		for(int y=0; y<3; y++){
+		for(int y=0; y<Config.LINES2; y++){
 			line=new LinearLayout(getContext());
 			addView(line,llp);
-			for(int x=0; x<3; x++){
+			for(int x=0; x<Config.LINES2; x++){
 				c = new Card(getContext());
 				line.addView(c,cardWidth,cardHeight);
 				
@@ -192,8 +193,8 @@ public class GameViewsimple7 extends LinearLayout {
 		won = false;
 		MainActivitysimple7colors.getMainActivity().showBestScore(MainActivitysimple7colors.getMainActivity().getBestScore());
 		
-		for(int y=0; y<3; y++){
-			for(int x=0; x<3; x++){
+		for(int y=0; y<Config.LINES2; y++){
+			for(int x=0; x<Config.LINES2; x++){
 				cardsMap[x][y].setNum(0);
 	
 			}
@@ -227,8 +228,8 @@ public class GameViewsimple7 extends LinearLayout {
 		// Cells holding 0 or less count as empty. When none is left, no card is added.
 		emptyPoints.clear();
 
-		for(int y=0; y<3; y++){
-			for(int x=0; x<3; x++){
+		for(int y=0; y<Config.LINES2; y++){
+			for(int x=0; x<Config.LINES2; x++){
 //cardsMap[x][y] correspond à x colonne et y ligne
 				
 				if( cardsMap[x][y].getNum() <= 0 ){
@@ -253,12 +254,12 @@ public class GameViewsimple7 extends LinearLayout {
 		
 		boolean merge = false;
 		
-		for(int y=0; y<3; y++){
-			for(int x=0; x<3; x++){
+		for(int y=0; y<Config.LINES2; y++){
+			for(int x=0; x<Config.LINES2; x++){
 				// Scans right for the nearest occupied cell, skipping gaps, and stops at the first
 				// one found whether or not it moved or merged, so a card never jumps past another
 				// card.
-				for(int x1=x+1; x1<3; x1++){
+				for(int x1=x+1; x1<Config.LINES2; x1++){
 					if(cardsMap[x1][y].getNum()>0){
 						
 						// The move branch does not consult AddPossible, so a 999 card still slides
@@ -315,8 +316,8 @@ public class GameViewsimple7 extends LinearLayout {
 		
 		boolean merge = false;
 		
-		for(int y=0; y<3; y++){
-			for(int x=3-1; x>=0; x--){
+		for(int y=0; y<Config.LINES2; y++){
+			for(int x=Config.LINES2-1; x>=0; x--){
 				for(int x1=x-1; x1>=0; x1--){
 					if(cardsMap[x1][y].getNum()>0){
 						
@@ -362,9 +363,9 @@ public class GameViewsimple7 extends LinearLayout {
 		
 		boolean merge = false;
 		
-		for(int x=0; x<3; x++){
-			for(int y=0; y<3; y++){
-				for(int y1=y+1; y1<3; y1++){
+		for(int x=0; x<Config.LINES2; x++){
+			for(int y=0; y<Config.LINES2; y++){
+				for(int y1=y+1; y1<Config.LINES2; y1++){
 					if(cardsMap[x][y1].getNum()>0){
 						
 						if(cardsMap[x][y].getNum()<=0){
@@ -409,8 +410,8 @@ public class GameViewsimple7 extends LinearLayout {
 		
 		boolean merge = false;
 		
-		for(int x=0; x<3; x++){
-			for(int y=3-1; y>=0; y--){
+		for(int x=0; x<Config.LINES2; x++){
+			for(int y=Config.LINES2-1; y>=0; y--){
 				for(int y1=y-1; y1>=0; y1--){
 					if(cardsMap[x][y1].getNum()>0){
 						
@@ -455,28 +456,26 @@ public class GameViewsimple7 extends LinearLayout {
 
 	// A sum above 99 becomes the blocked value 999
 	private int AddColor(int ax, int bx){	
-		int cx =0;
-		cx =(ax+bx);
+		int result =(ax+bx);
 
-		if (cx > 99) {
+		if (result > 99) {
 			// Example: 60 + 41 = 101 gives 999, while 68 + 31 = 99 is kept and counts as a win in
 			// checkComplete.
-			cx = (ax+bx)>99 ? 999:0;			
+			result = (ax+bx)>99 ? 999:0;			
 
-		}else{cx =(ax+bx);}
-	    return cx;
+		}else{result =(ax+bx);}
+	    return result;
 	}	
 
 	// Cards holding 999 can no longer be merged
 	private boolean AddPossible(int ax, int bx){	
-		int cx =0;
 		boolean addition = true;
 		
 	int firstFlag = (ax==999) ? 999:1;
 	int secondFlag = (bx==999) ? 999:1;
 	// The product is 1 only when neither value is 999. 999 with any other value gives 999, and two
 	// 999s give 998001, so both cases are rejected. A zero or any other value counts as mergeable.
-	cx =firstFlag * secondFlag;
+	int cx =firstFlag * secondFlag;
 	if (cx != 1) {
 		addition = false;
  		}else
@@ -492,16 +491,16 @@ public class GameViewsimple7 extends LinearLayout {
 		boolean complete = true;
 		
 		ALL:
-		for(int y=0; y<3; y++){
-			for(int x=0; x<3; x++){
+		for(int y=0; y<Config.LINES2; y++){
+			for(int x=0; x<Config.LINES2; x++){
 				// Since AddPossible rejects only 999, the board is finished only when every cell
 				// is filled and every pair of neighbours includes a 999 card.
 				if(
 							cardsMap[x][y].getNum()==0 ||
 							(x>0 && AddPossible(cardsMap[x][y].getNum(),cardsMap[x-1][y].getNum())) ||
-							(x<3-1 && AddPossible(cardsMap[x][y].getNum(),cardsMap[x+1][y].getNum())) ||
+							(x<Config.LINES2-1 && AddPossible(cardsMap[x][y].getNum(),cardsMap[x+1][y].getNum())) ||
 							(y>0 && AddPossible(cardsMap[x][y].getNum(),cardsMap[x][y-1].getNum())) ||
-							(y<3-1 && AddPossible(cardsMap[x][y].getNum(),cardsMap[x][y+1].getNum()))
+							(y<Config.LINES2-1 && AddPossible(cardsMap[x][y].getNum(),cardsMap[x][y+1].getNum()))
 						){
 					complete = false;					
 					break ALL;
@@ -512,8 +511,9 @@ public class GameViewsimple7 extends LinearLayout {
 		// opens when the board is complete.
 		int AlertAffichage = new Random().nextInt(9);
 		if( complete == true  ){
-			// A finished board always adds 100 and increments ng2, whichever message is shown.
-			ng2++;
+			// A finished board always adds 100 and increments noMoveCount, whichever message is
+			// shown.
+			noMoveCount++;
 			MainActivitysimple7colors.getMainActivity().addScore(100);
 
 			 }
@@ -622,17 +622,17 @@ public class GameViewsimple7 extends LinearLayout {
 			}).show();
 		}
 
-		for(int y=0; y<3; y++)
+		for(int y=0; y<Config.LINES2; y++)
 		{
-		for(int x=0; x<3; x++)
+		for(int x=0; x<Config.LINES2; x++)
 					{
 
 						// Only exactly 99 is checked, because larger sums have already turned into
-						// 999. The first such card of a board adds 1000, increments ng and opens
-						// the dialog; later moves do not reward it again.
+						// 999. The first such card of a board adds 1000, increments winCount and
+						// opens the dialog; later moves do not reward it again.
 						if( !won && cardsMap[x][y].getNum()==99){
 							won = true;
-							ng++;
+							winCount++;
 							MainActivitysimple7colors.getMainActivity().addScore(1000);
 							new AlertDialog.Builder(getContext()).setTitle("You win.   Vous avez gagné.\nHa ganado. (99+T)").setMessage("It was Beauty killed the Beast." +"\n"+"\n"+"C'est la belle qui a tué la bête." +"\n"+"\n"+"La belleza mató a la bestia." +"\n"+"\n"+"Score : "+MainActivitysimple7colors.getMainActivity().getScore()+"\n"+"\n"+"The countdown continues so   you can continue to improve your score ."+"\n"+"\n"+"Le compteur continue donc  vous pouvez continuer à améliorer votre score ."+"\n"+"\n"+"El contador continúa para que pueda seguir mejorando su marcador"+"\n")			
 							.setPositiveButton("Continue. Continuer. Continuar.",new DialogInterface.OnClickListener(){
