@@ -56,7 +56,7 @@ public class MainActivitycompose7colors extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_maincompose7);
 
-        root = (LinearLayout) this.findViewById(R.id.container);
+        root = this.findViewById(R.id.container);
         // Fallback colour set first; every outcome of the switch below replaces it with a
         // drawable.
         root.setBackgroundColor(0xfffaf8ef);
@@ -131,31 +131,31 @@ public class MainActivitycompose7colors extends Activity {
                 break;
         }
 
-        tvScore = (TextView) findViewById(R.id.tvScore);
-        tvBestScore = (TextView) findViewById(R.id.tvBestScore);
+        tvScore = findViewById(R.id.tvScore);
+        tvBestScore = findViewById(R.id.tvBestScore);
 
-        gameView = (GameViewcompose7) findViewById(R.id.gameView);
+        gameView = findViewById(R.id.gameView);
 
         //button
-        btnNewGame = (Button) findViewById(R.id.btnNewGame);
+        btnNewGame = findViewById(R.id.btnNewGame);
         View.OnClickListener listener = new View.OnClickListener() {
             public void onClick(View v) {
                 // Cancelling first keeps onFinish from showing an end dialog after this screen is
                 // left. Count is assigned later in onCreate, but a click can only arrive after
                 // onCreate returns, so it is set by then.
                 Count.cancel();
-                Intent intentms = new Intent(MainActivitycompose7colors.this, MainActivityTime.class);
+                Intent intent = new Intent(MainActivitycompose7colors.this, MainActivityTime.class);
                 finish();
                 moveTaskToBack(true);
-                startActivity(intentms);
+                startActivity(intent);
             }
         };
         btnNewGame.setOnClickListener(listener);
 
-        animLayer = (AnimLayer) findViewById(R.id.animLayer);
+        animLayer = findViewById(R.id.animLayer);
 
         //admob
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         Bundle extras = new Bundle();
         // Restricts ads requested through the AdMob adapter to the G content rating.
         extras.putString("max_ad_content_rating", "G");
@@ -163,7 +163,7 @@ public class MainActivitycompose7colors extends Activity {
         mAdView.loadAd(request);
 
 
-        final TextView tv = (TextView) this.findViewById(R.id.textView1);
+        final TextView tv = this.findViewById(R.id.textView1);
 
         //121 second Count Down Timer
         Count = new CountDownTimer(121000, 1000) {
@@ -441,11 +441,11 @@ public class MainActivitycompose7colors extends Activity {
 
 
     /**
-     * Both bounds are exclusive: (50, 49, 101) is true, while phrase values of 49 and 101 give
+     * Both bounds are exclusive: (50, 49, 101) is true, while score values of 49 and 101 give
      * false.
      */
-    private boolean achievementtester(int phrase, int begin, int end) {
-        if ((phrase < end) && (begin < phrase))
+    private boolean achievementtester(int score, int begin, int end) {
+        if ((score < end) && (begin < score))
             return true;
         else
             return false;

@@ -46,12 +46,12 @@ public class MainActivitycompose7colorspuzzle extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_maincompose7puzzle);
-		root = (LinearLayout)findViewById(R.id.container);
+		root = findViewById(R.id.container);
 		root.setBackgroundColor(0xfffaf8ef);
-        Random rNG = new Random();
+        Random random = new Random();
 		// nextInt(20) yields 0 to 19, one value per drawable, so each background is equally
 		// likely. The drawable replaces the plain colour set just above.
-		switch (rNG.nextInt(20)) {
+		switch (random.nextInt(20)) {
         case 0:
                 root.setBackgroundResource(R.drawable.bgh01);
                 break;
@@ -116,11 +116,11 @@ public class MainActivitycompose7colorspuzzle extends Activity {
                 root.setBackgroundColor(0xfffaf8ef);
         }
 	    
-		tvScore = (TextView)findViewById(R.id.tvScore);
-		tvBestScore = (TextView)findViewById(R.id.tvBestScore);
-		gameView = (GameViewcompose7puzzle)findViewById(R.id.gameView);
+		tvScore = findViewById(R.id.tvScore);
+		tvBestScore = findViewById(R.id.tvBestScore);
+		gameView = findViewById(R.id.gameView);
 		
-		btnNewGame = (Button)findViewById(R.id.btnNewGame);
+		btnNewGame = findViewById(R.id.btnNewGame);
 		btnNewGame.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -139,10 +139,10 @@ public class MainActivitycompose7colorspuzzle extends Activity {
 			}
 		});
 		
-		animLayer = (AnimLayer)findViewById(R.id.animLayer);
+		animLayer = findViewById(R.id.animLayer);
 		//Ads Implementation
 		    // Look up the AdView as a resource and load a request.
-		    mAdView = (AdView) this.findViewById(R.id.adView);
+		    mAdView = this.findViewById(R.id.adView);
 			Bundle extras = new Bundle();
 		    // Asks AdMob to serve only ads rated for general audiences.
 		    extras.putString("max_ad_content_rating", "G");
@@ -151,7 +151,7 @@ public class MainActivitycompose7colorspuzzle extends Activity {
 		    .build();
 		    mAdView.loadAd(request);
 		//Time Implementation
-			final TextView tv = (TextView)findViewById(R.id.textView1);
+			final TextView tv = findViewById(R.id.textView1);
 			// 121000 ms is two minutes plus one second, ticking every second. The mm:ss format
 			// drops milliseconds, so 95400 ms shows as 01:35.
 			Count = new CountDownTimer(121000, 1000) {
@@ -159,8 +159,8 @@ public class MainActivitycompose7colorspuzzle extends Activity {
 				public void onTick(long millisUntilFinished) {
 					SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss");
 					dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-				                String time1 = dateFormat.format(new Date(millisUntilFinished));
-				                tv.setText(""+time1);
+				                String time = dateFormat.format(new Date(millisUntilFinished));
+				                tv.setText(""+time);
 				}
 
 				public void onFinish() {

@@ -49,7 +49,7 @@ public class MainActivitycompose7colorspuzzlemusic extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_maincompose7puzzlemusic);
 
-        root = (LinearLayout) this.findViewById(R.id.container);
+        root = this.findViewById(R.id.container);
         // Fallback colour. The switch below replaces it in every case, since nextInt(20) only
         // yields 0 to 19.
         root.setBackgroundColor(0xfffaf8ef);
@@ -120,12 +120,12 @@ public class MainActivitycompose7colorspuzzlemusic extends Activity {
                 root.setBackgroundColor(0xfffaf8ef);
         }
 
-        tvScore = (TextView) findViewById(R.id.tvScore);
-        tvBestScore = (TextView) findViewById(R.id.tvBestScore);
+        tvScore = findViewById(R.id.tvScore);
+        tvBestScore = findViewById(R.id.tvBestScore);
 
-        gameView = (GameViewcompose7puzzlemusic) findViewById(R.id.gameView);
+        gameView = findViewById(R.id.gameView);
 
-        btnNewGame = (Button) findViewById(R.id.btnNewGame);
+        btnNewGame = findViewById(R.id.btnNewGame);
         btnNewGame.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Restarts the board inside this activity instead of relaunching it.
@@ -133,10 +133,10 @@ public class MainActivitycompose7colorspuzzlemusic extends Activity {
             }
         });
 
-        animLayer = (AnimLayer) findViewById(R.id.animLayer);
+        animLayer = findViewById(R.id.animLayer);
 
         //admob
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         Bundle extras = new Bundle();
         // Limits requested ads to the G content rating.
         extras.putString("max_ad_content_rating", "G");

@@ -59,7 +59,7 @@ public class MainActivitysimple4colors extends Activity {
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mainsimple4);
-		root = (LinearLayout) findViewById(R.id.container);
+		root = findViewById(R.id.container);
 		// A plain light colour is set first so the root has a background before the random
 		// drawable is applied.
 		root.setBackgroundColor(0xfffafafa);
@@ -151,10 +151,10 @@ public class MainActivitysimple4colors extends Activity {
 	      default:
 	        root.setBackgroundColor(0xfffafafa);
 	    }
-		tvScore = (TextView) findViewById(R.id.tvScore);
-		tvBestScore= (TextView) findViewById(R.id.tvBestScore);
-		gameView = (GameViewsimple4) findViewById(R.id.gameView);
-		btnNewGame= (Button) findViewById(R.id.btnNewGame);
+		tvScore = findViewById(R.id.tvScore);
+		tvBestScore= findViewById(R.id.tvBestScore);
+		gameView = findViewById(R.id.gameView);
+		btnNewGame= findViewById(R.id.btnNewGame);
 		btnNewGame.setOnClickListener(new View.OnClickListener()
 		{			
 			@Override
@@ -164,27 +164,27 @@ public class MainActivitysimple4colors extends Activity {
 				 // still fire later and open a dialog on a finished activity. Count is assigned
 				 // further down in onCreate, but a click can only arrive after onCreate returns.
 				 Count.cancel();
-	              Intent changer = new Intent(MainActivitysimple4colors.this, MainActivityTime.class);
+	              Intent intent = new Intent(MainActivitysimple4colors.this, MainActivityTime.class);
 	              // The screen is finished and the task moved to the back before the time screen
 	              // is started.
 	              finish();
 					moveTaskToBack(true);
-	              startActivity(changer); 
+	              startActivity(intent); 
 			}
 		});
-		animLayer = (AnimLayer)findViewById(R.id.animLayer);
-		mAdView = (AdView) findViewById(R.id.adView);
+		animLayer = findViewById(R.id.animLayer);
+		mAdView = findViewById(R.id.adView);
 		
 		// AdWords Configuration
-		Bundle newbundle = new Bundle();
+		Bundle extras = new Bundle();
 		String adcontentrating = "G";
-		newbundle.putString("max_ad_content_rating", adcontentrating);
+		extras.putString("max_ad_content_rating", adcontentrating);
 		// The "G" maximum content rating reaches the ad through the AdMob adapter's network extras
 		// bundle, not through the request builder itself.
-		AdRequest request = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, newbundle).build();
+		AdRequest request = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
 		 mAdView.loadAd(request);
 		
-		 TextView t1 = (TextView) findViewById(R.id.textView1);
+		 TextView tv = findViewById(R.id.textView1);
 	        // The timer runs 121 seconds with a tick every second. The extra second lets the first
 	        // ticks still read two minutes instead of dropping straight to 01:59.
 	        Count = new CountDownTimer(121000 , 1000) {
@@ -194,7 +194,7 @@ public class MainActivitysimple4colors extends Activity {
 	                // minutes and seconds shown. For example, 65000 ms gives "01:05".
 	                SimpleDateFormat format = new SimpleDateFormat("mm:ss");
 	                format.setTimeZone(TimeZone.getTimeZone("UTC"));
-	                t1.setText("" + format.format(new Date(millisUntilFinished)));
+	                tv.setText("" + format.format(new Date(millisUntilFinished)));
 	            }
 
 	            public void onFinish() {

@@ -50,7 +50,7 @@ public class MainActivitysimple4colorsmusic extends Activity {
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mainsimple4music);
-		root = (LinearLayout) findViewById(R.id.container);
+		root = findViewById(R.id.container);
 		Random rnd = new Random();
 		// nextInt(20) yields 0 to 19, one case per drawable. Adding a drawable means raising this
 		// bound as well.
@@ -139,10 +139,10 @@ public class MainActivitysimple4colorsmusic extends Activity {
 	      default:
 	        root.setBackgroundColor(0xfffafafa);
 	    }
-		tvScore = (TextView) findViewById(R.id.tvScore);
-		tvBestScore= (TextView) findViewById(R.id.tvBestScore);
-		gameView = (GameViewsimple4music) findViewById(R.id.gameView);
-		btnNewGame= (Button) findViewById(R.id.btnNewGame);
+		tvScore = findViewById(R.id.tvScore);
+		tvBestScore= findViewById(R.id.tvBestScore);
+		gameView = findViewById(R.id.gameView);
+		btnNewGame= findViewById(R.id.btnNewGame);
 		btnNewGame.setOnClickListener(new View.OnClickListener()
 		{			
 			@Override
@@ -152,16 +152,16 @@ public class MainActivitysimple4colorsmusic extends Activity {
 				gameView.startGame();
 			}
 		});
-		animLayer = (AnimLayer)findViewById(R.id.animLayer);
-		mAdView = (AdView) findViewById(R.id.adView);
+		animLayer = findViewById(R.id.animLayer);
+		mAdView = findViewById(R.id.adView);
 		
 		// AdWords Configuration
-		Bundle newbundle = new Bundle();
+		Bundle extras = new Bundle();
 		String adcontentrating = "G";
-		newbundle.putString("max_ad_content_rating", adcontentrating);
+		extras.putString("max_ad_content_rating", adcontentrating);
 		// The "G" maximum content rating reaches the ad through the AdMob adapter's network extras
 		// bundle.
-		AdRequest request = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, newbundle).build();
+		AdRequest request = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
 		mAdView.loadAd(request);
 	}
 	

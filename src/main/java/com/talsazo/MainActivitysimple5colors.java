@@ -62,7 +62,7 @@ public class MainActivitysimple5colors extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mainsimple5);
 
-		root = (LinearLayout) findViewById(R.id.container);
+		root = findViewById(R.id.container);
 		root.setBackgroundColor(0xfffaf8ef);
 
 		// using switch statement to randomly pick a background
@@ -135,13 +135,13 @@ public class MainActivitysimple5colors extends Activity {
 			break;
 		}
 
-		tvScore = (TextView) findViewById(R.id.tvScore);
+		tvScore = findViewById(R.id.tvScore);
 
-		tvBestScore = (TextView) findViewById(R.id.tvBestScore);
+		tvBestScore = findViewById(R.id.tvBestScore);
 
-		gameView = (GameViewsimple5) findViewById(R.id.gameView);
+		gameView = findViewById(R.id.gameView);
 
-		btnNewGame = (Button) findViewById(R.id.btnNewGame);
+		btnNewGame = findViewById(R.id.btnNewGame);
 		btnNewGame.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -159,10 +159,10 @@ public class MainActivitysimple5colors extends Activity {
 			}
 		});
 
-		animLayer = (AnimLayer) findViewById(R.id.animLayer);
+		animLayer = findViewById(R.id.animLayer);
 
 		// Get the ad view from the Activity layout.
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 
 		Bundle extras = new Bundle();
 		extras.putString("max_ad_content_rating", "G");
@@ -175,7 +175,7 @@ public class MainActivitysimple5colors extends Activity {
 		// Start loading the ad in the background.
 		mAdView.loadAd(adRequest);
 
-		final TextView tv = (TextView) findViewById(R.id.textView1);
+		final TextView tv = findViewById(R.id.textView1);
 		// The total is 121000 ms (two minutes plus one second), with a tick every 1000 ms. The
 		// timer runs until it finishes, or until New Game or onDestroy cancels it.
 		Count = new CountDownTimer(120000 + 1000, 1000) {

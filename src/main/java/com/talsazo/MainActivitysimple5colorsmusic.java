@@ -49,7 +49,7 @@ public class MainActivitysimple5colorsmusic extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mainsimple5music);
 
-		root = (LinearLayout) findViewById(R.id.container);
+		root = findViewById(R.id.container);
 		root.setBackgroundColor(0xfffaf8ef);
 
 		// using switch statement to randomly pick a background
@@ -122,13 +122,13 @@ public class MainActivitysimple5colorsmusic extends Activity {
 			break;
 		}
 
-		tvScore = (TextView) findViewById(R.id.tvScore);
+		tvScore = findViewById(R.id.tvScore);
 
-		tvBestScore = (TextView) findViewById(R.id.tvBestScore);
+		tvBestScore = findViewById(R.id.tvBestScore);
 
-		gameView = (GameViewsimple5music) findViewById(R.id.gameView);
+		gameView = findViewById(R.id.gameView);
 
-		btnNewGame = (Button) findViewById(R.id.btnNewGame);
+		btnNewGame = findViewById(R.id.btnNewGame);
 		btnNewGame.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -138,10 +138,10 @@ public class MainActivitysimple5colorsmusic extends Activity {
 			}
 		});
 
-		animLayer = (AnimLayer) findViewById(R.id.animLayer);
+		animLayer = findViewById(R.id.animLayer);
 
 		// Get the ad view from the Activity layout.
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 
 		Bundle extras = new Bundle();
 		extras.putString("max_ad_content_rating", "G");

@@ -57,13 +57,13 @@ public class MainActivitysimple6colors extends Activity {
   super.onCreate(savedInstanceState);
   setContentView(R.layout.activity_mainsimple6);
   
-  root = (LinearLayout)findViewById(R.id.container);
+  root = findViewById(R.id.container);
   root.setBackgroundColor(0xfffaf8ef);
   Random ran = new Random();
   // nextInt(20) returns 0 to 19, so each value picks one of twenty backgrounds and the default
   // colour branch only runs if the bound is raised past 19.
-  int x = ran.nextInt(20);
-  switch (x){
+  int background = ran.nextInt(20);
+  switch (background){
       case 0: root.setBackgroundResource(R.drawable.bgh01); break;
       case 1: root.setBackgroundResource(R.drawable.bgh02); break;
       case 2: root.setBackgroundResource(R.drawable.bgh03); break;
@@ -86,12 +86,12 @@ public class MainActivitysimple6colors extends Activity {
       case 19: root.setBackgroundResource(R.drawable.bgh20); break;
       default: root.setBackgroundColor(0xfffaf8ef); break;
       }
-  tvScore = (TextView) findViewById(R.id.tvScore);
-  tvBestScore = (TextView) findViewById(R.id.tvBestScore);
+  tvScore = findViewById(R.id.tvScore);
+  tvBestScore = findViewById(R.id.tvBestScore);
   
-  gameView = (GameViewsimple6) findViewById(R.id.gameView);
+  gameView = findViewById(R.id.gameView);
   
-  btnNewGame = (Button) findViewById(R.id.btnNewGame);
+  btnNewGame = findViewById(R.id.btnNewGame);
   btnNewGame.setOnClickListener(new View.OnClickListener() {
    @Override
    public void onClick(View v) {
@@ -110,16 +110,16 @@ public class MainActivitysimple6colors extends Activity {
   });
 
   
-  animLayer = (AnimLayer) findViewById(R.id.animLayer);
+  animLayer = findViewById(R.id.animLayer);
   
 
-  mAdView = (AdView) this.findViewById(R.id.adView);
+  mAdView = this.findViewById(R.id.adView);
   Bundle extras = new Bundle();
   // Network extra asking AdMob to serve only ads rated G or lower.
   extras.putString("max_ad_content_rating", "G");
   AdRequest request = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
   mAdView.loadAd(request);
-  final TextView tv = (TextView) findViewById(R.id.textView1);
+  final TextView tv = findViewById(R.id.textView1);
   // A 121000 ms round ticking every 1000 ms, so the first tick shows about 02:01 and later ticks
   // count down toward 00:00.
   Count = new CountDownTimer(121000, 1000) {
@@ -155,11 +155,11 @@ public class MainActivitysimple6colors extends Activity {
 				.setNegativeButton("Submit score", new DialogInterface.OnClickListener(){
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						Bundle score2310 = new Bundle();
+						Bundle extras = new Bundle();
 						// The receiving screen must read the score under the key "score2310t".
-						score2310.putInt("score2310t", MainActivitysimple6colors.getMainActivity().getScore());
+						extras.putInt("score2310t", MainActivitysimple6colors.getMainActivity().getScore());
 						Intent intent = new Intent(MainActivitysimple6colors.getMainActivity(), MainActivity2310.class);
-						intent.putExtras(score2310);
+						intent.putExtras(extras);
 						MainActivitysimple6colors.this.finish();
 						startActivity(intent);
 				}
@@ -185,10 +185,10 @@ public class MainActivitysimple6colors extends Activity {
 				.setNegativeButton("Submit score", new DialogInterface.OnClickListener(){
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						Bundle score2310 = new Bundle();
-						score2310.putInt("score2310t", MainActivitysimple6colors.getMainActivity().getScore());
+						Bundle extras = new Bundle();
+						extras.putInt("score2310t", MainActivitysimple6colors.getMainActivity().getScore());
 						Intent intent = new Intent(MainActivitysimple6colors.getMainActivity(), MainActivity2310.class);
-						intent.putExtras(score2310);
+						intent.putExtras(extras);
 						MainActivitysimple6colors.this.finish();
 						startActivity(intent);
 				}
@@ -215,10 +215,10 @@ public class MainActivitysimple6colors extends Activity {
 				.setNegativeButton("Submit score", new DialogInterface.OnClickListener(){
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						Bundle score2310 = new Bundle();
-						score2310.putInt("score2310t", MainActivitysimple6colors.getMainActivity().getScore());
+						Bundle extras = new Bundle();
+						extras.putInt("score2310t", MainActivitysimple6colors.getMainActivity().getScore());
 						Intent intent = new Intent(MainActivitysimple6colors.getMainActivity(), MainActivity2310.class);
-						intent.putExtras(score2310);
+						intent.putExtras(extras);
 						MainActivitysimple6colors.this.finish();
 						startActivity(intent);
 				}
@@ -246,10 +246,10 @@ public class MainActivitysimple6colors extends Activity {
 				.setNegativeButton("Submit score", new DialogInterface.OnClickListener(){
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						Bundle score2310 = new Bundle();
-						score2310.putInt("score2310t", MainActivitysimple6colors.getMainActivity().getScore());
+						Bundle extras = new Bundle();
+						extras.putInt("score2310t", MainActivitysimple6colors.getMainActivity().getScore());
 						Intent intent = new Intent(MainActivitysimple6colors.getMainActivity(), MainActivity2310.class);
-						intent.putExtras(score2310);
+						intent.putExtras(extras);
 						MainActivitysimple6colors.this.finish();
 						startActivity(intent);
 				}
@@ -277,10 +277,10 @@ public class MainActivitysimple6colors extends Activity {
 				.setNegativeButton("Submit score", new DialogInterface.OnClickListener(){
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						Bundle score2310 = new Bundle();
-						score2310.putInt("score2310t", MainActivitysimple6colors.getMainActivity().getScore());
+						Bundle extras = new Bundle();
+						extras.putInt("score2310t", MainActivitysimple6colors.getMainActivity().getScore());
 						Intent intent = new Intent(MainActivitysimple6colors.getMainActivity(), MainActivity2310.class);
-						intent.putExtras(score2310);
+						intent.putExtras(extras);
 						MainActivitysimple6colors.this.finish();
 						startActivity(intent);
 				}
@@ -312,10 +312,10 @@ public class MainActivitysimple6colors extends Activity {
 				.setNegativeButton("Submit score", new DialogInterface.OnClickListener(){
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						Bundle score2310 = new Bundle();
-						score2310.putInt("score2310t", MainActivitysimple6colors.getMainActivity().getScore());
+						Bundle extras = new Bundle();
+						extras.putInt("score2310t", MainActivitysimple6colors.getMainActivity().getScore());
 						Intent intent = new Intent(MainActivitysimple6colors.getMainActivity(), MainActivity2310.class);
-						intent.putExtras(score2310);
+						intent.putExtras(extras);
 						MainActivitysimple6colors.this.finish();
 						startActivity(intent);
 				}
@@ -334,9 +334,8 @@ public class MainActivitysimple6colors extends Activity {
  // the back key is ignored during a game
  @Override
  public boolean onKeyDown(int keyCode, KeyEvent event) {
-  // 4 is KeyEvent.KEYCODE_BACK. Returning false without calling super keeps the default back
-  // handling from running.
-  if (keyCode == 4) {
+  // Returning false without calling super keeps the default back handling from running.
+  if (keyCode == KeyEvent.KEYCODE_BACK) {
    return false;
   }
   return super.onKeyDown(keyCode, event);
@@ -451,10 +450,10 @@ mAdView = null;
  
  
  // true when score lies strictly between the two bounds
- private boolean achievementtester(int score, int price, int halfofprice){
- // The lower bound is price and the upper bound is halfofprice, so achievementtester(800, 799,
+ private boolean achievementtester(int score, int low, int high){
+ // The lower bound is low and the upper bound is high, so achievementtester(800, 799,
  // 881) is true and achievementtester(881, 799, 881) is false.
- if(score<halfofprice&&price<score){return true;}
+ if(score<high&&low<score){return true;}
  else return false;
  }
  

@@ -48,13 +48,13 @@ public class MainActivitysimple6colorsmusic extends Activity {
   super.onCreate(savedInstanceState);
   setContentView(R.layout.activity_mainsimple6music);
   
-  root = (LinearLayout)findViewById(R.id.container);
+  root = findViewById(R.id.container);
   root.setBackgroundColor(0xfffaf8ef);
   Random ran = new Random();
   // nextInt(20) returns 0 to 19, so the default colour branch only runs if the bound is raised
   // past 19.
-  int x = ran.nextInt(20);
-  switch (x){
+  int background = ran.nextInt(20);
+  switch (background){
       case 0: root.setBackgroundResource(R.drawable.bgh01); break;
       case 1: root.setBackgroundResource(R.drawable.bgh02); break;
       case 2: root.setBackgroundResource(R.drawable.bgh03); break;
@@ -77,12 +77,12 @@ public class MainActivitysimple6colorsmusic extends Activity {
       case 19: root.setBackgroundResource(R.drawable.bgh20); break;
       default: root.setBackgroundColor(0xfffaf8ef); break;
       }
-  tvScore = (TextView) findViewById(R.id.tvScore);
-  tvBestScore = (TextView) findViewById(R.id.tvBestScore);
+  tvScore = findViewById(R.id.tvScore);
+  tvBestScore = findViewById(R.id.tvBestScore);
   
-  gameView = (GameViewsimple6music) findViewById(R.id.gameView);
+  gameView = findViewById(R.id.gameView);
   
-  btnNewGame = (Button) findViewById(R.id.btnNewGame);
+  btnNewGame = findViewById(R.id.btnNewGame);
   btnNewGame.setOnClickListener(new View.OnClickListener() {
    @Override
    public void onClick(View v) {
@@ -91,10 +91,10 @@ public class MainActivitysimple6colorsmusic extends Activity {
    }
   });
   
-  animLayer = (AnimLayer) findViewById(R.id.animLayer);
+  animLayer = findViewById(R.id.animLayer);
   
 
-  mAdView = (AdView) this.findViewById(R.id.adView);
+  mAdView = this.findViewById(R.id.adView);
   Bundle extras = new Bundle();
   // Network extra asking AdMob to serve only ads rated G or lower.
   extras.putString("max_ad_content_rating", "G");

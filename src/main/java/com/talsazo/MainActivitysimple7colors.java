@@ -57,14 +57,14 @@ public class MainActivitysimple7colors extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mainsimple7);
 		
-		root=(LinearLayout)findViewById(R.id.container);
+		root=findViewById(R.id.container);
 		root.setBackgroundColor(0xfffaf8ef); 
 		
 		Random rand=new Random();
 		// nextInt(20) returns 0 to 19 and each value has its own case, so one of the twenty
 		// drawables always replaces the base color set just above.
-		int rans=rand.nextInt(20);
-		switch(rans){
+		int background=rand.nextInt(20);
+		switch(background){
 		case 0:root.setBackgroundResource(R.drawable.bgh01);break;
 		case 1:root.setBackgroundResource(R.drawable.bgh02);break;
 		case 2:root.setBackgroundResource(R.drawable.bgh03);break;
@@ -88,12 +88,12 @@ public class MainActivitysimple7colors extends Activity{
 		default:root.setBackgroundColor(0xfffaf8ef); break;
 		}
 		
-		this.tvScore=(TextView)this.findViewById(R.id.tvScore);
-		this.tvBestScore=(TextView)this.findViewById(R.id.tvBestScore);
-		this.gameView=(GameViewsimple7)findViewById(R.id.gameView);
+		this.tvScore=this.findViewById(R.id.tvScore);
+		this.tvBestScore=this.findViewById(R.id.tvBestScore);
+		this.gameView=findViewById(R.id.gameView);
 		
 		
-		btnNewGame=(Button)this.findViewById(R.id.btnNewGame);
+		btnNewGame=this.findViewById(R.id.btnNewGame);
 		btnNewGame.setOnClickListener(new View.OnClickListener(){
 
 			@Override
@@ -101,17 +101,17 @@ public class MainActivitysimple7colors extends Activity{
 				// Cancel first so onFinish cannot open a dialog on this activity after the player
 				// has left for the other screen.
 				Count.cancel();
-				Intent mainIntent1 = new Intent(MainActivitysimple7colors.this, 
+				Intent intent = new Intent(MainActivitysimple7colors.this, 
 						MainActivityTime.class);
 				MainActivitysimple7colors.this.finish();
 				moveTaskToBack(true);
-				startActivity(mainIntent1);
+				startActivity(intent);
 			}
 		});
 		
-		animLayer=(AnimLayer)findViewById(R.id.animLayer);
+		animLayer=findViewById(R.id.animLayer);
 		// new ad load
-		mAdView = (AdView) findViewById(R.id.adView); 
+		mAdView = findViewById(R.id.adView); 
 	    Bundle extras = new Bundle();
 	    // Content rating cap passed to the AdMob adapter as a network extra; "G" limits ads to
 	    // general-audience content.
@@ -121,7 +121,7 @@ public class MainActivitysimple7colors extends Activity{
 	    .build();
 	    mAdView.loadAd(adRequest); 
 	    
-	    final TextView tv = (TextView)findViewById(R.id.textView1);
+	    final TextView tv = findViewById(R.id.textView1);
 
 	    
 		// 121000 ms in total, with a tick every 1000 ms, so the first tick shows about 02:01 and
@@ -164,7 +164,7 @@ public class MainActivitysimple7colors extends Activity{
 							// the key "score99t".
 							bundle.putInt("score99t", MainActivitysimple7colors.getMainActivity().getScore());
 							Intent intent=new Intent(MainActivitysimple7colors.getMainActivity(), MainActivity99.class);
-							intent.putExtras(bundle);;
+							intent.putExtras(bundle);
 							MainActivitysimple7colors.this.finish();
 							startActivity(intent);
 						}
@@ -192,7 +192,7 @@ public class MainActivitysimple7colors extends Activity{
 							Bundle bundle=new Bundle();
 							bundle.putInt("score99t", MainActivitysimple7colors.getMainActivity().getScore());
 							Intent intent=new Intent(MainActivitysimple7colors.getMainActivity(), MainActivity99.class);
-							intent.putExtras(bundle);;
+							intent.putExtras(bundle);
 							MainActivitysimple7colors.this.finish();
 							startActivity(intent);
 						}
@@ -221,7 +221,7 @@ public class MainActivitysimple7colors extends Activity{
 							Bundle bundle=new Bundle();
 							bundle.putInt("score99t", MainActivitysimple7colors.getMainActivity().getScore());
 							Intent intent=new Intent(MainActivitysimple7colors.getMainActivity(), MainActivity99.class);
-							intent.putExtras(bundle);;
+							intent.putExtras(bundle);
 							MainActivitysimple7colors.this.finish();
 							startActivity(intent);
 						}
@@ -249,7 +249,7 @@ public class MainActivitysimple7colors extends Activity{
 							Bundle bundle=new Bundle();
 							bundle.putInt("score99t", MainActivitysimple7colors.getMainActivity().getScore());
 							Intent intent=new Intent(MainActivitysimple7colors.getMainActivity(), MainActivity99.class);
-							intent.putExtras(bundle);;
+							intent.putExtras(bundle);
 							MainActivitysimple7colors.this.finish();
 							startActivity(intent);
 						}
@@ -278,7 +278,7 @@ public class MainActivitysimple7colors extends Activity{
 							Bundle bundle=new Bundle();
 							bundle.putInt("score99t", MainActivitysimple7colors.getMainActivity().getScore());
 							Intent intent=new Intent(MainActivitysimple7colors.getMainActivity(), MainActivity99.class);
-							intent.putExtras(bundle);;
+							intent.putExtras(bundle);
 							MainActivitysimple7colors.this.finish();
 							startActivity(intent);
 						}
@@ -313,7 +313,7 @@ public class MainActivitysimple7colors extends Activity{
 							Bundle bundle=new Bundle();
 							bundle.putInt("score99t", MainActivitysimple7colors.getMainActivity().getScore());
 							Intent intent=new Intent(MainActivitysimple7colors.getMainActivity(), MainActivity99.class);
-							intent.putExtras(bundle);;
+							intent.putExtras(bundle);
 							MainActivitysimple7colors.this.finish();
 							startActivity(intent);
 						}

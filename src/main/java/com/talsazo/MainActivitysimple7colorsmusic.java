@@ -47,13 +47,13 @@ public class MainActivitysimple7colorsmusic extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mainsimple7music);
 		
-		root=(LinearLayout)findViewById(R.id.container);
+		root=findViewById(R.id.container);
 		root.setBackgroundColor(0xfffaf8ef); 
 		Random rand=new Random();
 		// nextInt(20) yields 0 to 19, each matched by a case, so one of the twenty backgrounds
 		// always replaces the base color.
-		int rans=rand.nextInt(20);
-		switch(rans){
+		int background=rand.nextInt(20);
+		switch(background){
 		case 0:root.setBackgroundResource(R.drawable.bgh01);break;
 		case 1:root.setBackgroundResource(R.drawable.bgh02);break;
 		case 2:root.setBackgroundResource(R.drawable.bgh03);break;
@@ -77,12 +77,12 @@ public class MainActivitysimple7colorsmusic extends Activity{
 		default:root.setBackgroundColor(0xfffaf8ef); break;
 		}
 		
-		this.tvScore=(TextView)this.findViewById(R.id.tvScore);
-		this.tvBestScore=(TextView)this.findViewById(R.id.tvBestScore);
-		this.gameView=(GameViewsimple7music)findViewById(R.id.gameView);
+		this.tvScore=this.findViewById(R.id.tvScore);
+		this.tvBestScore=this.findViewById(R.id.tvBestScore);
+		this.gameView=findViewById(R.id.gameView);
 		
 		
-		btnNewGame=(Button)this.findViewById(R.id.btnNewGame);
+		btnNewGame=this.findViewById(R.id.btnNewGame);
 		btnNewGame.setOnClickListener(new View.OnClickListener(){
 
 			@Override
@@ -93,9 +93,9 @@ public class MainActivitysimple7colorsmusic extends Activity{
 			}
 		});
 		
-		animLayer=(AnimLayer)findViewById(R.id.animLayer);
+		animLayer=findViewById(R.id.animLayer);
 		//load the ads-----------------------------------------------------
-		mAdView = (AdView) findViewById(R.id.adView); 
+		mAdView = findViewById(R.id.adView); 
 	    Bundle extras = new Bundle();
 	    extras.putString("max_ad_content_rating", "G");
 
